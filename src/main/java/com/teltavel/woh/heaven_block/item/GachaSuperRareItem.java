@@ -1,0 +1,128 @@
+package com.teltavel.woh.heaven_block.item;
+
+import com.teltavel.woh.heaven_block.init.HeavenBlockModItems;
+import com.teltavel.woh.heaven_block.util.ModHelper;
+
+import java.util.Arrays;
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class GachaSuperRareItem extends Item {
+
+    public GachaSuperRareItem() {
+        super(new Item.Properties().m_41487_(64).m_41497_(Rarity.EPIC).m_41486_());
+    }
+
+    @Override
+    public void m_7373_(ItemStack stack, @Nullable Level level, @NotNull List<Component> list, TooltipFlag flag) {
+        super.m_7373_(stack, level, list, flag);
+        list.add(Component.m_237113_(""));
+        if (Screen.m_96638_()) {
+            list.add(Component.m_237115_("tip.heaven_block.drop_chance_gray").m_130940_(ChatFormatting.GRAY));
+            list.add(Component.m_237113_(" 00.00% ").m_130940_(ChatFormatting.WHITE)
+                    .m_7220_(Component.m_237115_("tip.heaven_block.common_rarity").m_130940_(ChatFormatting.WHITE)));
+            list.add(Component.m_237113_(" 00.00% ").m_130940_(ChatFormatting.WHITE)
+                    .m_7220_(Component.m_237115_("tip.heaven_block.uncommon_rarity").m_130940_(ChatFormatting.YELLOW)));
+            list.add(Component.m_237113_(" 64.00% ").m_130940_(ChatFormatting.WHITE)
+                    .m_7220_(Component.m_237115_("tip.heaven_block.rare_rarity").m_130940_(ChatFormatting.AQUA)));
+            list.add(Component.m_237113_(" 36.00% ").m_130940_(ChatFormatting.WHITE)
+                    .m_7220_(Component.m_237115_("tip.heaven_block.super_rare_rarity")
+                            .m_130940_(ChatFormatting.LIGHT_PURPLE)));
+        } else {
+            list.add(Component.m_237115_("tip.heaven_block.drop_chance_short"));
+        }
+        list.add(Component.m_237113_("Idea: jdoe77").m_130940_(ChatFormatting.GRAY).m_130940_(ChatFormatting.ITALIC));
+    }
+
+
+    @Override
+    public @NotNull InteractionResultHolder<ItemStack> m_7203_(@NotNull Level world, Player player, @NotNull InteractionHand hand) {
+        ItemStack itemstack = player.m_21120_(hand);
+        if (player.m_21206_().m_41619_()) {
+            if (!player.m_7500_()) {
+                player.m_21205_().m_41774_(1);
+            }
+            boolean additionDrop = false;
+            if (Math.random() * 100f >= 35.0) {
+                if (player.m_9236_() instanceof ServerLevel worldServer) {
+                    player.m_5661_(Component.m_237115_("tip.heaven_block.telling_you")
+                            .m_7220_(Component.m_237115_("tip.heaven_block.rare_rarity")
+                                    .m_130940_(ChatFormatting.AQUA).m_130940_(ChatFormatting.BOLD)), false);
+                    worldServer.m_7654_().m_129892_().m_230957_(player.m_20203_().m_81348_(player.m_20182_()).m_81325_(4).m_81324_(), "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
+                }
+                ItemStack dropStack = Arrays.stream(ModHelper.rareSetStack).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetStack).toList().size()));
+                Item staticDropItem = dropStack.m_41720_();
+                ItemStack staticDropStack = new ItemStack(staticDropItem);
+                if (staticDropItem == HeavenBlockModItems.WITHERIZED_DIAMOND_SWORD.get()) {
+                    staticDropStack.m_41784_().m_128379_("maximumOutput", true);
+                    staticDropStack.m_41663_(Enchantments.f_44977_, 10);
+                    staticDropStack.m_41663_(Enchantments.f_44982_, 10);
+                    staticDropStack.m_41663_(Enchantments.f_44983_, 10);
+                }
+                if (staticDropItem == HeavenBlockModItems.WITHERIZED_DIAMOND_BOW.get()) {
+                    staticDropStack.m_41784_().m_128379_("maximumOutput", true);
+                    staticDropStack.m_41663_(Enchantments.f_44988_, 10);
+                    staticDropStack.m_41663_(Enchantments.f_44952_, 10);
+                }
+                if (staticDropItem == HeavenBlockModItems.WITHERIZED_DIAMOND_PAXEL.get()) {
+                    staticDropStack.m_41784_().m_128379_("maximumOutput", true);
+                    staticDropStack.m_41663_(Enchantments.f_44984_, 10);
+                }
+                ModHelper.addDrop(player, staticDropStack);
+                if (Math.random() * 100f <= 50.0) {
+                    ItemStack additionalDropStack = new ItemStack(Arrays.stream(ModHelper.rareSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetTwo).toList().size())));
+                    ModHelper.addDrop(player, additionalDropStack);
+                    additionDrop = true;
+                }
+                if (Math.random() * 100f <= 50.0) {
+                    ItemStack additionalDropStack = new ItemStack(Arrays.stream(ModHelper.uncommonSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.uncommonSetTwo).toList().size())));
+                    ModHelper.addDrop(player, additionalDropStack);
+                    additionDrop = true;
+                }
+                if (player.m_9236_() instanceof ServerLevel && additionDrop) {
+                    player.m_5661_(Component.m_237115_("tip.heaven_block.telling_addition"), false);
+                }
+                return new InteractionResultHolder<>(InteractionResult.SUCCESS, itemstack);
+            } else {
+                if (player.m_9236_() instanceof ServerLevel worldServer) {
+                    player.m_5661_(Component.m_237115_("tip.heaven_block.telling_you")
+                            .m_7220_(Component.m_237115_("tip.heaven_block.super_rare_rarity")
+                                    .m_130940_(ChatFormatting.LIGHT_PURPLE).m_130940_(ChatFormatting.BOLD)), false);
+                    player.m_5661_(Component.m_237115_("tip.heaven_block.telling_addition"), false);
+                    worldServer.m_7654_().m_129892_().m_230957_(player.m_20203_().m_81348_(player.m_20182_()).m_81325_(4).m_81324_(), "execute as @p run playsound minecraft:entity.arrow.hit_player master @s ~ ~ ~ 0.25 2");
+                }
+                ItemStack additionalDropStack = new ItemStack(Arrays.stream(ModHelper.rareSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetTwo).toList().size())));
+                ItemStack additionalDropStack2 = new ItemStack(Arrays.stream(ModHelper.uncommonSetTwo).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.uncommonSetTwo).toList().size())));
+                ModHelper.addDrop(player, additionalDropStack);
+                ModHelper.addDrop(player, additionalDropStack2);
+                if (Math.random() * 100f >= 10.0) {
+                    ItemStack dropStack = new ItemStack(Arrays.stream(ModHelper.extremeRareSetOne).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.extremeRareSetOne).toList().size())));
+                    ModHelper.addDrop(player, dropStack);
+                    return new InteractionResultHolder<>(InteractionResult.SUCCESS, itemstack);
+                } else {
+                    ItemStack dropStack = new ItemStack(HeavenBlockModItems.OBA_HEBIUM_RING.get());
+                    ModHelper.addDrop(player, dropStack);
+                    return new InteractionResultHolder<>(InteractionResult.SUCCESS, itemstack);
+                }
+            }
+        }
+        return new InteractionResultHolder<>(InteractionResult.CONSUME_PARTIAL, itemstack);
+    }
+}
