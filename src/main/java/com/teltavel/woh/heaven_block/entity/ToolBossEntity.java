@@ -1,0 +1,226 @@
+package com.teltavel.woh.heaven_block.entity;
+
+import com.teltavel.woh.heaven_block.init.HeavenBlockModEntities;
+import com.teltavel.woh.heaven_block.init.HeavenBlockModItems;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerBossEvent;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.BossEvent;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.MobType;
+import net.minecraft.world.entity.SpawnGroupData;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.FloatGoal;
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
+import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
+import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
+import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
+import net.minecraft.world.entity.monster.Husk;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.network.NetworkHooks;
+import net.minecraftforge.network.PlayMessages;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class ToolBossEntity extends Husk {
+
+	private final ServerBossEvent bossInfo = new ServerBossEvent(this.m_5446_(), BossEvent.BossBarColor.WHITE,
+			BossEvent.BossBarOverlay.NOTCHED_6);
+
+	public ToolBossEntity(PlayMessages.SpawnEntity packet, Level world) {
+		this(HeavenBlockModEntities.TOOL_BOSS.get(), world);
+	}
+
+	public ToolBossEntity(EntityType<ToolBossEntity> type, Level world) {
+		super(type, world);
+		m_274367_(0.6f);
+		f_21364_ = 150;
+		m_21557_(false);
+		m_6593_(Component.m_237113_(ChatFormatting.GRAY + "Cain"));
+		m_20340_(true);
+		m_21530_();
+		ItemStack helmet = new ItemStack(Items.f_42480_, (int) (1));
+		ItemStack chestplate = new ItemStack(Items.f_42481_, (int) (1));
+		ItemStack trousers = new ItemStack(Items.f_42482_, (int) (1));
+		ItemStack shoes = new ItemStack(Items.f_42483_, (int) (1));
+		ItemStack paxel = new ItemStack(HeavenBlockModItems.WITHERIZED_DIAMOND_PAXEL.get(), (int) (1));
+		paxel.m_41663_(Enchantments.f_44977_, 5);
+		paxel.m_41663_(Enchantments.f_44981_, 2);
+		helmet.m_41663_(Enchantments.f_44965_, 3);
+		chestplate.m_41663_(Enchantments.f_44965_, 3);
+		trousers.m_41663_(Enchantments.f_44965_, 3);
+		shoes.m_41663_(Enchantments.f_44965_, 3);
+		this.m_8061_(EquipmentSlot.MAINHAND, paxel);
+		this.m_8061_(EquipmentSlot.HEAD, helmet);
+		this.m_8061_(EquipmentSlot.CHEST, chestplate);
+		this.m_8061_(EquipmentSlot.LEGS, trousers);
+		this.m_8061_(EquipmentSlot.FEET, shoes);
+		this.m_21409_(EquipmentSlot.MAINHAND, 0);
+		this.m_21409_(EquipmentSlot.OFFHAND, 0);
+		this.m_21409_(EquipmentSlot.HEAD, 0);
+		this.m_21409_(EquipmentSlot.CHEST, 0);
+		this.m_21409_(EquipmentSlot.LEGS, 0);
+		this.m_21409_(EquipmentSlot.FEET, 0);
+	}
+
+	@Override
+	public Packet<ClientGamePacketListener> m_5654_() {
+		return NetworkHooks.getEntitySpawningPacket(this);
+	}
+
+	@Override
+	protected void m_8099_() {
+		super.m_8099_();
+		this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2, false) {
+			@Override
+			protected double m_6639_(LivingEntity entity) {
+				return (double) (6.0 + entity.m_20205_() * entity.m_20205_());
+			}
+		});
+		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, false));
+		this.f_21346_.m_25352_(3, new HurtByTargetGoal(this));
+		this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
+		this.f_21345_.m_25352_(5, new FloatGoal(this));
+		this.f_21345_.m_25352_(6, new RandomStrollGoal(this, 1));
+	}
+
+	@Override
+	public MobType m_6336_() {
+		return MobType.f_21640_;
+	}
+
+	@Override
+	public boolean m_6785_(double distanceToClosestPlayer) {
+		return false;
+	}
+
+	@Override
+	public double m_6049_() {
+		return -0.35D;
+	}
+
+	@Override
+	public SoundEvent m_7975_(DamageSource ds) {
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
+	}
+
+	@Override
+	public SoundEvent m_5592_() {
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+	}
+
+	@Override
+	public SpawnGroupData m_6518_(ServerLevelAccessor world, DifficultyInstance difficulty, MobSpawnType reason,
+			@Nullable SpawnGroupData livingdata, @Nullable CompoundTag tag) {
+		SpawnGroupData retval = super.m_6518_(world, difficulty, reason, livingdata, tag);
+		ToolBossEntity boss = this;
+		boss.m_21153_(boss.m_21233_());
+		boss.m_6863_(false);
+		return retval;
+	}
+
+	@Override
+	public boolean m_6072_() {
+		return false;
+	}
+
+	@Override
+	public void m_6457_(ServerPlayer player) {
+		super.m_6457_(player);
+		this.bossInfo.m_6543_(player);
+	}
+
+	@Override
+	public void m_6452_(ServerPlayer player) {
+		super.m_6452_(player);
+		this.bossInfo.m_6539_(player);
+	}
+
+	@Override
+	public void m_8024_() {
+		super.m_8024_();
+		this.bossInfo.m_142711_(this.m_21223_() / this.m_21233_());
+	}
+
+	@Mod.EventBusSubscriber
+	public static class ToolBossEventHandler {
+		@SubscribeEvent
+		public void onBossUpdate(LivingEvent.LivingTickEvent event) {
+			if (event.getEntity() instanceof ToolBossEntity boss) {
+				if (event.getEntity().m_9236_().m_5776_() || event.getPhase() == null)
+					return;
+				// "hRTR" counts down each tick; while above 10 incoming attacks are cancelled
+				if (boss.getPersistentData().m_128454_("hRTR") > 0) {
+					boss.getPersistentData().m_128356_("hRTR", (boss.getPersistentData().m_128454_("hRTR") - 1));
+				}
+				if (boss.getPersistentData().m_128454_("hRTR") > 20) {
+					boss.getPersistentData().m_128356_("hRTR", 20);
+				}
+				if (boss.f_19797_ % 20 == 0 && boss.m_21223_() > 1 && boss.m_6084_()) {
+					boss.m_21153_(boss.m_21223_() + 2);
+				}
+			}
+		}
+
+		@SubscribeEvent
+		public void onBossDamage(LivingHurtEvent event) {
+			if (event.getEntity() instanceof ToolBossEntity boss) {
+				event.setAmount(event.getAmount() * 0.8f);
+				if (event.getAmount() > 40) {
+					event.setAmount(40);
+				}
+				boss.getPersistentData().m_128356_("hRTR", 15);
+			}
+		}
+
+		@SubscribeEvent
+		public void onBossDamage(LivingAttackEvent event) {
+			if (event.getEntity() instanceof ToolBossEntity boss) {
+				if (boss.getPersistentData().m_128454_("hRTR") - 10 > 0)
+					event.setCanceled(true);
+			}
+		}
+	}
+
+	public static void init() {
+	}
+
+	public static AttributeSupplier.Builder m_34328_() {
+		AttributeSupplier.Builder builder = Mob.m_21552_();
+		builder = builder.m_22268_(Attributes.f_22279_, 0.3);
+		builder = builder.m_22268_(Attributes.f_22276_, 500);
+		builder = builder.m_22268_(Attributes.f_22284_, 20);
+		builder = builder.m_22268_(Attributes.f_22285_, 20);
+		builder = builder.m_22268_(Attributes.f_22281_, 20);
+		builder = builder.m_22268_(Attributes.f_22277_, 64);
+		builder = builder.m_22268_(Attributes.f_22278_, 0.5);
+		builder = builder.m_22266_(Attributes.f_22287_);
+		return builder;
+	}
+}

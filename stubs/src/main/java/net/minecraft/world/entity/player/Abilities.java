@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's Abilities
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean f_35934_;
+    public boolean f_35935_;
+    public boolean f_35936_;
+    public boolean f_35937_;
+    public boolean f_35938_ = true;
+    private float flyingSpeed = 0.05F;
+
+    public void m_35943_(float speed) {
+        this.flyingSpeed = speed;
+    }
+
+    public float getFlyingSpeed() {
+        return flyingSpeed;
+    }
+}

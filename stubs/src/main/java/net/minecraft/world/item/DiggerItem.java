@@ -1,0 +1,56 @@
+// Stand-in for Minecraft's DiggerItem
+package net.minecraft.world.item;
+
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class DiggerItem extends TieredItem {
+    private final TagKey<Block> blocks;
+    private final float attackDamage;
+    private final float attackSpeed;
+
+    public DiggerItem(float attackDamage, float attackSpeed, Tier tier, TagKey<Block> blocks, Item.Properties properties) {
+        super(tier, properties);
+        this.blocks = blocks;
+        this.attackDamage = attackDamage + tier.m_6631_();
+        this.attackSpeed = attackSpeed;
+    }
+
+    @Override
+    public float m_8102_(ItemStack stack, BlockState state) {
+        return state.m_204336_(blocks) ? m_43314_().m_6624_() : 1.0F;
+    }
+
+    @Override
+    public boolean m_8096_(BlockState state) {
+        int level = m_43314_().m_6604_();
+        if (level < 3 && state.m_204336_(BlockTags.f_144284_)) {
+            return false;
+        }
+        if (level < 2 && state.m_204336_(BlockTags.f_144285_)) {
+            return false;
+        }
+        if (level < 1 && state.m_204336_(BlockTags.f_144286_)) {
+            return false;
+        }
+        return state.m_204336_(blocks);
+    }
+
+    @Override
+    public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
+        if (slot != EquipmentSlot.MAINHAND) {
+            return super.m_7167_(slot);
+        }
+        return ImmutableMultimap.of(
+                Attributes.f_22281_, new AttributeModifier(f_41374_, "Tool modifier", attackDamage, AttributeModifier.Operation.ADDITION),
+                Attributes.f_22283_, new AttributeModifier(f_41375_, "Tool modifier", attackSpeed, AttributeModifier.Operation.ADDITION));
+    }
+}

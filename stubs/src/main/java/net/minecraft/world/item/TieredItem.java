@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's TieredItem
+package net.minecraft.world.item;
+
+public class TieredItem extends Item {
+    private final Tier tier;
+
+    public TieredItem(Tier tier, Item.Properties properties) {
+        super(properties.defaultDurability(tier.m_6609_()));
+        this.tier = tier;
+    }
+
+    public Tier m_43314_() {
+        return tier;
+    }
+
+    @Override
+    public int getEnchantmentValue(ItemStack stack) {
+        return tier.m_6601_();
+    }
+}
