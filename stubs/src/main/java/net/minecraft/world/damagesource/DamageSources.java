@@ -4,6 +4,7 @@ package net.minecraft.world.damagesource;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -33,5 +34,13 @@ public class DamageSources {
 
     public DamageSource m_269333_(LivingEntity mob) {
         return new DamageSource(holder(DamageTypes.MOB_ATTACK), mob);
+    }
+
+    public DamageSource arrow(Entity arrow, Entity owner) {
+        return new DamageSource(holder(DamageTypes.ARROW), arrow, owner == null ? arrow : owner);
+    }
+
+    public DamageSource fall() {
+        return new DamageSource(holder(DamageTypes.FALL));
     }
 }

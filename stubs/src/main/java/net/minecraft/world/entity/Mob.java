@@ -60,6 +60,10 @@ public class Mob extends LivingEntity {
         dropChances.put(slot, chance);
     }
 
+    public float dropChance(EquipmentSlot slot) {
+        return dropChances.getOrDefault(slot, 0.085F);
+    }
+
     public boolean m_6785_(double distanceToClosestPlayer) {
         return true;
     }

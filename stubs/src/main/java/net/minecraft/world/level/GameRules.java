@@ -6,6 +6,7 @@ import java.util.Map;
 
 public class GameRules {
     public static final Key<BooleanValue> f_46132_ = new Key<>("mobGriefing", true); // MOB_GRIEFING
+    public static final Key<BooleanValue> f_46133_ = new Key<>("keepInventory", false); // KEEP_INVENTORY
     public static final Key<BooleanValue> f_46135_ = new Key<>("doMobLoot", true); // DO_MOB_LOOT
 
     private final Map<Key<BooleanValue>, Boolean> booleans = new HashMap<>();

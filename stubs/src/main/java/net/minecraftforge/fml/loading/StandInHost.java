@@ -1,4 +1,4 @@
-// Stand-in for what the game and Forge do around the mod (the host's part): one short path per job
+// Stand-in for Forge's hooks (ForgeHooks) and the game's own paths around the mod: one short path per job
 package net.minecraftforge.fml.loading;
 
 import java.util.ArrayList;
@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -22,9 +23,13 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.RecordItem;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -33,6 +38,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.item.ItemTossEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.furnace.FurnaceFuelBurnTimeEvent;
@@ -81,6 +87,22 @@ public class StandInHost {
         return state.m_60734_().m_6227_(state, level, pos, player, hand, hit);
     }
 
+    // A player right-clicks the jukebox at pos with a music disc: the jukebox takes the disc and plays its sound.
+    public static boolean playDisc(Player player, InteractionHand hand, BlockPos pos) {
+        Level level = player.m_9236_();
+        ItemStack stack = player.m_21120_(hand);
+        BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5), Direction.UP, pos, false);
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, pos, hit))
+                || !level.m_8055_(pos).m_60713_(Blocks.f_50131_) || !(stack.m_41720_() instanceof RecordItem disc)) {
+            return false;
+        }
+        level.m_5594_(null, pos, disc.getSound(), SoundSource.RECORDS, 4.0F, 1.0F);
+        if (!player.m_7500_()) {
+            stack.m_41774_(1);
+        }
+        return true;
+    }
+
     // A player left-clicks the block at pos; true when a listener canceled it.
     public static boolean leftClickBlock(Player player, BlockPos pos) {
         return MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos));
@@ -121,10 +143,22 @@ public class StandInHost {
         return MinecraftForge.EVENT_BUS.post(event) ? -1 : event.getNewSpeed();
     }
 
+    // The player has dug out the block at pos: it drops when harvestCheck allows, and (not in creative) the held item's m_6813_ runs.
+    public static void breakBlock(Player player, BlockPos pos) {
+        Level level = player.m_9236_();
+        BlockState state = level.m_8055_(pos);
+        boolean drops = !player.m_7500_() && harvestCheck(player, state);
+        ItemStack stack = player.m_21205_();
+        if (!player.m_7500_() && !stack.m_41619_()) {
+            stack.m_41720_().m_6813_(stack, level, state, pos, player);
+        }
+        level.m_46961_(pos, drops);
+    }
+
     // One game tick of every living entity in the level.
     public static void tick(Level level) {
         for (Entity entity : new ArrayList<>(level.entities())) {
-            if (!(entity instanceof LivingEntity living) || !living.m_6084_()) {
+            if (!(entity instanceof LivingEntity living) || living.isRemoved() || living.isDead()) { // ticks until its death is processed, even at NaN health
                 continue;
             }
             Player player = living instanceof Player p ? p : null;
@@ -158,16 +192,46 @@ public class StandInHost {
         }
     }
 
+    // The entity lands after falling distance blocks: LivingFallEvent, then the fall damage unless canceled.
+    public static boolean fall(LivingEntity entity, float distance) {
+        LivingFallEvent event = new LivingFallEvent(entity, distance, 1.0F);
+        if (MinecraftForge.EVENT_BUS.post(event)) {
+            return false;
+        }
+        int damage = (int) Math.ceil((event.getDistance() - 3.0F) * event.getDamageMultiplier());
+        return damage > 0 && entity.m_6469_(entity.m_269291_().fall(), damage);
+    }
+
     // The dead player comes back as a new player in the same level.
     public static Player respawn(Player old) {
         Level level = old.m_9236_();
         level.entities().remove(old);
         Player player = old instanceof ServerPlayer && level instanceof ServerLevel server
                 ? new ServerPlayer(server, old.m_36316_()) : new Player(level, old.m_36316_());
+        if (level.m_46469_().m_46207_(GameRules.f_46133_)) {
+            player.m_150109_().replaceWith(old.m_150109_());
+        }
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
         level.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
         return player;
+    }
+
+    // An arrow in the level hits the target (as the arrow's own hit): damage from its speed and base damage, a crit arrow
+    // adding a random bonus, the arrow as direct and its owner as causing entity; an arrow that hurt leaves the level.
+    public static boolean arrowHits(AbstractArrow arrow, Entity target) {
+        int damage = (int) Math.ceil(Math.max(0.0, arrow.getShotVelocity() * arrow.m_36789_()));
+        if (arrow.isCritArrow()) {
+            damage += arrow.m_9236_().m_213780_().m_188503_(damage / 2 + 2);
+        }
+        if (arrow.m_20094_() > 0) {
+            target.m_20254_(5);
+        }
+        boolean hurt = target.m_6469_(arrow.m_269291_().arrow(arrow, arrow.getOwner()), damage);
+        if (hurt) {
+            arrow.m_9236_().entities().remove(arrow);
+        }
+        return hurt;
     }
 
     // The player throws the stack; the item entity, or null when a listener canceled it.

@@ -78,6 +78,17 @@ public class Inventory {
         return all;
     }
 
+    public void replaceWith(Inventory other) {
+        for (int i = 0; i < items.size(); i++) {
+            items.set(i, other.items.get(i).m_41777_());
+        }
+        for (int i = 0; i < armor.size(); i++) {
+            armor.set(i, other.armor.get(i).m_41777_());
+        }
+        offhand.set(0, other.offhand.get(0).m_41777_());
+        f_35977_ = other.f_35977_;
+    }
+
     public void clearContent() {
         Collections.fill(items, ItemStack.f_41583_);
         Collections.fill(armor, ItemStack.f_41583_);

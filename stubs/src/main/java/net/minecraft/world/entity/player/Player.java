@@ -19,6 +19,7 @@ import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ProjectileWeaponItem;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.ForgeMod;
 
@@ -159,6 +160,9 @@ public class Player extends LivingEntity {
     @Override
     protected List<ItemStack> collectDrops() {
         List<ItemStack> drops = new ArrayList<>();
+        if (m_9236_().m_46469_().m_46207_(GameRules.f_46133_)) {
+            return drops;
+        }
         for (ItemStack stack : inventory.allStacks()) {
             if (!stack.m_41619_()) {
                 drops.add(stack);

@@ -27,6 +27,12 @@ public class Blocks {
     public static final Block f_50312_ = block("wither_skeleton_skull", 1.0F, false); // ? WITHER_SKELETON_SKULL (witherized repair)
     public static final Block f_50273_ = block("beacon", 3.0F, false); // ? BEACON (hebium pickaxe speed)
     public static final Block f_220863_ = block("reinforced_deepslate", 55.0F, false); // ? REINFORCED_DEEPSLATE (hebium pickaxe)
+    // host-only (tool tests): ores needing a better tool, a block that breaks at once, one no tool tag owns
+    public static final Block IRON_ORE = block("iron_ore", 3.0F, true, BlockTags.f_144282_, BlockTags.f_144286_);
+    public static final Block DIAMOND_ORE = block("diamond_ore", 3.0F, true, BlockTags.f_144282_, BlockTags.f_144285_);
+    public static final Block TORCH = block("torch", 0.0F, false);
+    public static final Block COBWEB = block("cobweb", 4.0F, true);
+    public static final Block f_50131_ = block("jukebox", 2.0F, false, BlockTags.f_144280_); // ? JUKEBOX (plays the mod's music disc)
 
     @SafeVarargs
     private static Block block(String name, float strength, boolean requiresTool, TagKey<Block>... tags) {
