@@ -15,6 +15,7 @@ import com.teltavel.woh.heaven_block.init.HeavenBlockModSounds;
 import com.teltavel.woh.vanilla_addition.item.init.VanillaAdditionItems;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -46,6 +47,7 @@ import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.loading.StandInHost;
 
@@ -53,17 +55,26 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class BossJobsTest extends HostTest {
+	private final List<BlockPos> placed = new ArrayList<>();
+
 	@AfterEach
-	void noClientPlayer() {
+	void cleanUp() {
 		Minecraft.m_91087_().f_91074_ = null;
+		placed.forEach(pos -> level.setBlockState(pos, null));
 	}
 
-	private BlockPos shrine(int x, boolean corners) {
+	private void place(BlockPos pos, Block block) {
+		level.setBlockState(pos, block == null ? null : block.m_49966_());
+		placed.add(pos);
+	}
+
+	private BlockPos shrine(int x, int missingCorner) {
 		BlockPos pos = new BlockPos(x, 64, 0);
-		level.setBlockState(pos.m_7495_(), Blocks.f_50752_.m_49966_());
-		level.setBlockState(pos, HeavenBlockModBlocks.WARDEN_SHRINE.get().m_49966_());
-		for (int[] d : new int[][] { { 2, 2 }, { 2, -2 }, { -2, -2 }, { -2, 2 } })
-			level.setBlockState(pos.m_7918_(d[0], 0, d[1]), corners || d[0] < 0 ? Blocks.f_50080_.m_49966_() : null);
+		place(pos.m_7495_(), Blocks.f_50752_);
+		place(pos, HeavenBlockModBlocks.WARDEN_SHRINE.get());
+		int[][] corners = { { 2, 2 }, { 2, -2 }, { -2, -2 }, { -2, 2 } };
+		for (int i = 0; i < 4; i++)
+			place(pos.m_7918_(corners[i][0], 0, corners[i][1]), i == missingCorner ? null : Blocks.f_50080_);
 		return pos;
 	}
 
@@ -109,7 +120,7 @@ class BossJobsTest extends HostTest {
 
 	@Test
 	void shrineSummonsArmorGuardianForFullSetOfNetherite() {
-		BlockPos pos = shrine(0, true);
+		BlockPos pos = shrine(0, -1);
 		ServerPlayer player = holding(HeavenBlockModItems.FULL_SET_OF_NETHERITE.get());
 		StandInHost.useBlock(player, InteractionHand.MAIN_HAND, pos);
 		ArmorGuardianEntity guardian = all(ArmorGuardianEntity.class).get(0);
@@ -127,7 +138,7 @@ class BossJobsTest extends HostTest {
 			level.entities().clear();
 			ServerPlayer player = holding(offer.getKey());
 			player.setCreative(offer.getKey() == Items.f_42411_);
-			StandInHost.useBlock(player, InteractionHand.MAIN_HAND, shrine(x += 10, true));
+			StandInHost.useBlock(player, InteractionHand.MAIN_HAND, shrine(x += 10, -1));
 			SwordGuardianEntity scar = all(SwordGuardianEntity.class).get(0);
 			assertEquals(1, all(Mob.class).size());
 			for (String mark : marks.values())
@@ -138,14 +149,15 @@ class BossJobsTest extends HostTest {
 		level.entities().clear();
 		ServerPlayer sneaking = holding(Items.f_42393_);
 		sneaking.setShiftKeyDown(true);
-		StandInHost.useBlock(sneaking, InteractionHand.MAIN_HAND, shrine(100, true));
-		StandInHost.useBlock(holding(Items.f_42393_), InteractionHand.MAIN_HAND, shrine(110, false));
-		StandInHost.useBlock(holding(Items.f_42383_), InteractionHand.MAIN_HAND, shrine(120, true));
-		BlockPos noBedrock = shrine(130, true);
-		level.setBlockState(noBedrock.m_7495_(), Blocks.f_50080_.m_49966_());
+		StandInHost.useBlock(sneaking, InteractionHand.MAIN_HAND, shrine(100, -1));
+		for (int corner = 0; corner < 4; corner++)
+			StandInHost.useBlock(holding(Items.f_42393_), InteractionHand.MAIN_HAND, shrine(110 + 10 * corner, corner));
+		StandInHost.useBlock(holding(Items.f_42383_), InteractionHand.MAIN_HAND, shrine(150, -1));
+		BlockPos noBedrock = shrine(160, -1);
+		place(noBedrock.m_7495_(), Blocks.f_50080_);
 		StandInHost.useBlock(holding(Items.f_42393_), InteractionHand.MAIN_HAND, noBedrock);
 		level.setDifficulty(Difficulty.PEACEFUL);
-		StandInHost.useBlock(holding(HeavenBlockModItems.FULL_SET_OF_NETHERITE.get()), InteractionHand.MAIN_HAND, shrine(140, true));
+		StandInHost.useBlock(holding(HeavenBlockModItems.FULL_SET_OF_NETHERITE.get()), InteractionHand.MAIN_HAND, shrine(170, -1));
 		assertEquals(List.of(), all(Mob.class));
 		assertEquals(List.of(), GAME.server().m_129892_().performed);
 	}
@@ -248,16 +260,17 @@ class BossJobsTest extends HostTest {
 		Mob boss = spawn(HeavenBlockModItems.BATTLE_BOSS_SPAWN_EGG.get());
 		for (ResourceKey<DamageType> fire : List.of(DamageTypes.f_268631_, DamageTypes.f_268468_, DamageTypes.f_268546_, DamageTypes.f_286973_))
 			assertFalse(boss.m_6469_(source(fire, null, null), 100));
-		Zombie zombie = new Zombie(null, level);
-		level.m_7967_(zombie);
-		boss.m_6469_(level.m_269111_().m_269333_(zombie), 100);
-		assertEquals(2000, boss.m_21223_());
-		assertFalse(zombie.m_6084_());
 		ServerPlayer player = fighter(1000);
 		assertFalse(boss.m_6469_(source(DamageTypes.GENERIC, new Arrow(level, player), player), 100));
 		assertTrue(StandInHost.attack(player, boss));
 		assertEquals(2000 - 9, boss.m_21223_());
 		assertFalse(StandInHost.attack(player, boss));
+		Mob other = spawn(HeavenBlockModItems.BATTLE_BOSS_SPAWN_EGG.get());
+		Zombie zombie = new Zombie(null, level);
+		level.m_7967_(zombie);
+		other.m_6469_(level.m_269111_().m_269333_(zombie), 100);
+		assertEquals(2000, other.m_21223_());
+		assertFalse(zombie.m_6084_());
 	}
 
 	@Test
@@ -297,6 +310,33 @@ class BossJobsTest extends HostTest {
 		assertEquals(10.5, client.m_20185_());
 		assertEquals("execute as @e[type=heaven_block:battle_boss,limit=1] run tp @p[limit=1,distance=..13] @s",
 				GAME.server().m_129892_().performed.get(GAME.server().m_129892_().performed.size() - 1));
+	}
+
+	@Test
+	void finalFormLeapsOntoArchersAndOnHardKillsWhatIsClose() {
+		level.setDifficulty(Difficulty.HARD);
+		ServerPlayer player = fighter(100);
+		BattleBossEntity boss = finalForm(player);
+		assertEquals(4000, boss.m_21233_());
+		ServerPlayer archer = player();
+		archer.m_6034_(30, 64, 0);
+		assertFalse(boss.m_6469_(source(DamageTypes.GENERIC, new Arrow(level, archer), archer), 10));
+		assertEquals(30, boss.m_20185_());
+		assertTrue(level.playedSounds.contains(HeavenBlockModSounds.DISTANCE_SHORTEN_QUICK_SFX.get()));
+		Zombie zombie = new Zombie(null, level);
+		zombie.m_6034_(31, 64, 0);
+		level.m_7967_(zombie);
+		LocalPlayer client = new LocalPlayer(level, new GameProfile(UUID.randomUUID(), "Client"));
+		client.m_6034_(1000, 64, 0);
+		Minecraft.m_91087_().f_91074_ = client;
+		boss.m_21153_(1000);
+		tick(500);
+		assertTrue(StandInHost.attack(player, boss));
+		tick(415);
+		assertTrue(zombie.m_6084_() && archer.m_6084_());
+		tick(1);
+		assertFalse(zombie.m_6084_() || archer.m_6084_());
+		assertTrue(player.m_6084_());
 	}
 
 	@Test

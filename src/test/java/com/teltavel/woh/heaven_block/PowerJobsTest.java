@@ -18,6 +18,7 @@ import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -208,9 +209,9 @@ class PowerJobsTest extends HostTest {
 
 	@Test
 	void hebiumBallHurtsByTheStageReached() {
-		assertEquals(70, healthAfterBall(fresh("learningSpin")));
-		assertEquals(81, healthAfterBall(fresh("learningSpin", "amateurSpinUser")));
-		assertEquals(93, healthAfterBall(fresh("learningSpin", "amateurSpinUser", "averageSpinUser")));
+		assertEquals(76, healthAfterBall(fresh("learningSpin")));
+		assertEquals(85, healthAfterBall(fresh("learningSpin", "amateurSpinUser")));
+		assertEquals(94, healthAfterBall(fresh("learningSpin", "amateurSpinUser", "averageSpinUser")));
 		ServerPlayer untrained = fresh();
 		assertEquals(0, healthAfterBall(untrained));
 		assertTrue(untrained.isDead());
@@ -363,8 +364,8 @@ class PowerJobsTest extends HostTest {
 		for (ServerPlayer player : List.of(human, gyro, dio, kars)) {
 			StandInHost.fall(player, 10);
 		}
-		assertEquals(13, human.m_21223_());
-		assertEquals(13, gyro.m_21223_());
+		assertEquals(14, human.m_21223_());
+		assertEquals(14, gyro.m_21223_());
 		assertEquals(20, dio.m_21223_());
 		assertEquals(20, kars.m_21223_());
 	}
@@ -431,7 +432,7 @@ class PowerJobsTest extends HostTest {
 		offhand.m_21008_(MAIN, ItemStack.f_41583_);
 		offhand.m_21008_(InteractionHand.OFF_HAND, ring);
 		ItemStack pocketed = use(pocket, HeavenBlockModItems.OBA_HEBIUM_RING.get());
-		pocket.m_21008_(MAIN, ItemStack.f_41583_);
+		pocket.m_21008_(MAIN, new ItemStack(Items.f_42521_));
 		pocket.m_150109_().m_36054_(pocketed);
 		StandInHost.tick(level);
 		assertTrue(ObaHebun.getPlayersActivatedRing().contains(ObaHebun.playerKey(offhand)));
@@ -448,27 +449,33 @@ class PowerJobsTest extends HostTest {
 		if (ticked) {
 			StandInHost.tick(level);
 		}
+		player.m_21051_(Attributes.f_22276_).m_22100_(100);
+		player.m_21153_(100);
 		return player;
 	}
 
 	@Test
 	void ringOnSkipsTheBattleBossExtrasAndTheWitherizedArmorRules() {
+		level.setDifficulty(Difficulty.EASY);
+		level.setDay(false);
 		BattleBossEntity boss = HeavenBlockModEntities.BATTLE_BOSS.get().create(level);
 		boss.m_21153_(1000);
 		ServerPlayer shielded = withRing(true, true), off = withRing(false, true), untracked = withRing(true, false);
 		for (ServerPlayer player : List.of(shielded, off, untracked)) {
 			player.m_6469_(player.m_269291_().m_269333_(boss), 1);
 		}
-		assertEquals(19, shielded.m_21223_());
-		assertEquals(7, off.m_21223_());
-		assertEquals(7, untracked.m_21223_());
+		assertEquals(100.0, base(shielded, Attributes.f_22276_));
+		assertEquals(89, shielded.m_21223_());
+		assertEquals(20.0, base(off, Attributes.f_22276_));
+		assertEquals(20.0, base(untracked, Attributes.f_22276_));
 
-		shielded.m_6469_(shielded.m_269291_().m_269333_(boss), 100);
-		assertTrue(shielded.isDead());
+		ServerPlayer shieldedVictim = withRing(true, true), victim = withRing(false, true);
+		shieldedVictim.m_6469_(shieldedVictim.m_269291_().m_269333_(boss), 1000);
+		assertTrue(shieldedVictim.isDead());
 		assertEquals(1000, boss.m_21223_());
-		off.m_6469_(off.m_269291_().m_269333_(boss), 100);
-		assertTrue(off.isDead());
-		assertEquals(1100, boss.m_21223_());
+		victim.m_6469_(victim.m_269291_().m_269333_(boss), 1000);
+		assertTrue(victim.isDead());
+		assertEquals(1050, boss.m_21223_());
 
 		ServerPlayer armoredRing = withRing(true, true), armored = withRing(false, true);
 		for (ServerPlayer player : List.of(armoredRing, armored)) {

@@ -78,7 +78,7 @@ public class Level implements LevelAccessor {
             return false;
         }
         Item item = state.m_60734_().m_5456_();
-        if (drop && item != null) {
+        if (drop && item != null && state.m_60800_(this, pos) >= 0) { // unbreakable blocks have no loot in the game
             m_7967_(new ItemEntity(this, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5,
                     new ItemStack(item)));
         }
