@@ -8,7 +8,6 @@ import com.mojang.authlib.GameProfile;
 import com.teltavel.woh.heaven_block.entity.ArmorGuardianEntity;
 import com.teltavel.woh.heaven_block.entity.BattleBossEntity;
 import com.teltavel.woh.heaven_block.entity.SwordGuardianEntity;
-import com.teltavel.woh.heaven_block.entity.ToolBossEntity;
 import com.teltavel.woh.heaven_block.init.HeavenBlockModBlocks;
 import com.teltavel.woh.heaven_block.init.HeavenBlockModItems;
 import com.teltavel.woh.heaven_block.init.HeavenBlockModSounds;
@@ -45,17 +44,24 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.loading.StandInHost;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class BossJobsTest extends HostTest {
 	private final List<BlockPos> placed = new ArrayList<>();
+
+	@BeforeEach
+	void clearRecords() {
+		level.playedSounds.clear();
+		level.explosions.clear();
+		level.particles.clear();
+	}
 
 	@AfterEach
 	void cleanUp() {
