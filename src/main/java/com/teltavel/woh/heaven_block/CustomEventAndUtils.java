@@ -325,8 +325,8 @@ public class CustomEventAndUtils {
 		@SubscribeEvent
 		public void onEntityGetHurt2(LivingHurtEvent event) {
 			LivingEntity entity = event.getEntity();
-			if (event.getSource().m_7639_() instanceof BattleBossEntity
-					&& entity.getPersistentData().m_128454_("damageSkipper") >= 915) {
+			if (event.getSource().m_7639_() instanceof BattleBossEntity boss
+					&& boss.getPersistentData().m_128454_("damageSkipper") >= 915) {
 				event.setAmount(event.getAmount() * 1.62f);
 			}
 			if (entity.m_9236_().m_46791_() == Difficulty.HARD) {

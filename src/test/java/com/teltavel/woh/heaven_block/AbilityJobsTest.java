@@ -13,11 +13,14 @@ import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.minecraft.client.renderer.item.ItemProperties;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -344,6 +347,18 @@ class AbilityJobsTest extends HostTest {
 		assertFalse(landed(player, 10));
 		ticks(1);
 		assertTrue(landed(player, 10));
+	}
+
+	@Test
+	void witherizedFullSetNeverDodgesAGenericKillHitAboveAFifthOfItsHealth() {
+		DamageSource kill = new DamageSource(level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_286979_));
+		for (int i = 0; i < 40; i++) {
+			ServerPlayer player = witherized(false);
+			maxHealth(player, 1000);
+			player.m_6469_(kill, 100);
+			assertEquals(1000 - dealt(100f * 0.7f * 0.7f * 0.7f * 0.7f * 0.5f), player.m_21223_());
+			assertFalse(told(player, "tip.heaven_block.damage_reduced"));
+		}
 	}
 
 	@Test

@@ -372,4 +372,21 @@ class BossJobsTest extends HostTest {
 		assertEquals(13, playerHealth[1]);
 		assertEquals(0, playerHealth[2]);
 	}
+
+	@Test
+	void battleBossHitsMobsHarderInItsAbilityPhase() {
+		float[] lost = new float[2];
+		for (int i = 0; i < 2; i++) {
+			Mob boss = spawn(HeavenBlockModItems.BATTLE_BOSS_SPAWN_EGG.get());
+			boss.getPersistentData().m_128356_("damageSkipper", 915 * i);
+			Zombie zombie = new Zombie(null, level);
+			zombie.m_21051_(Attributes.f_22276_).m_22100_(1000);
+			zombie.m_21153_(1000);
+			level.m_7967_(zombie);
+			zombie.m_6469_(level.m_269111_().m_269333_(boss), 50);
+			lost[i] = 1000 - zombie.m_21223_();
+		}
+		// the 0.8 of BattleBossEventHandler.onBossDamage comes after the 1.62
+		assertEquals(Math.round(50 * 1.62f * 0.8f) - Math.round(50 * 0.8f), lost[1] - lost[0]);
+	}
 }

@@ -263,13 +263,17 @@ class ToolJobsTest extends HostTest {
 	}
 
 	@Test
-	void autoRepairKeepsWitherizedToolsFromWearing() {
+	void autoRepairKeepsWitherizedToolsFromWearingOnBlocksAndHits() {
 		for (Item tool : List.of(HeavenBlockModItems.WITHERIZED_DIAMOND_PICKAXE.get(), HeavenBlockModItems.WITHERIZED_DIAMOND_AXE.get(),
 				HeavenBlockModItems.WITHERIZED_DIAMOND_SHOVEL.get(), HeavenBlockModItems.WITHERIZED_DIAMOND_HOE.get())) {
 			ServerPlayer player = holding(tool);
 			assertEquals(1, wearAfterBreaking(player, STONE), tool.getClass().getSimpleName());
+			assertTrue(StandInHost.attack(player, player()));
+			assertEquals(3, player.m_21205_().m_41773_(), tool.getClass().getSimpleName()); // a hit wears by 2
 			player.m_21205_().m_41784_().m_128379_("autoRepair", true);
-			assertEquals(1, wearAfterBreaking(player, STONE), tool.getClass().getSimpleName()); // no further wear
+			assertEquals(3, wearAfterBreaking(player, STONE), tool.getClass().getSimpleName()); // no further wear
+			assertTrue(StandInHost.attack(player, player()));
+			assertEquals(3, player.m_21205_().m_41773_(), tool.getClass().getSimpleName());
 		}
 	}
 

@@ -604,7 +604,7 @@ abstract public class WitherizedDiamondArmorItem extends ArmorItem {
 					}
 					//受击后短暂免疫与闪避
 					player.getPersistentData().m_128405_("hRTR", 19);
-					if(player.m_21223_() >= player.m_21233_() * 0.2 && event.getSource().m_269150_()!=DamageTypes.f_286979_){
+					if(player.m_21223_() >= player.m_21233_() * 0.2 && !event.getSource().m_276093_(DamageTypes.f_286979_)){
 						if(!player.getPersistentData().m_128471_("canceledTheDeath") && Math.round(Math.random() * 100) < 15L){
 							event.setAmount(0);
 							event.setCanceled(true);

@@ -33,6 +33,13 @@ public class DiggerItem extends TieredItem {
         return state.m_204336_(blocks) ? m_43314_().m_6624_() : 1.0F;
     }
 
+    // a hit wears the tool by two
+    @Override
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        stack.m_41622_(2, attacker, e -> e.m_21190_(InteractionHand.MAIN_HAND));
+        return true;
+    }
+
     // a block that takes time to break wears the tool by one
     @Override
     public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity entity) {
