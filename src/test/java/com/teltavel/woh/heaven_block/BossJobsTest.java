@@ -107,6 +107,16 @@ class BossJobsTest extends HostTest {
 		return new DamageSource(level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(type), direct, cause);
 	}
 
+	// A zombie of 1000 health that the boss hurts by amount.
+	private Zombie hitByBoss(Mob boss, float amount) {
+		Zombie zombie = new Zombie(null, level);
+		zombie.m_21051_(Attributes.f_22276_).m_22100_(1000);
+		zombie.m_21153_(1000);
+		level.m_7967_(zombie);
+		zombie.m_6469_(level.m_269111_().m_269333_(boss), amount);
+		return zombie;
+	}
+
 	private static double attr(LivingEntity entity, Attribute attribute) {
 		return entity.m_21051_(attribute).m_22115_();
 	}
@@ -353,11 +363,7 @@ class BossJobsTest extends HostTest {
 		for (int i = 0; i < 3; i++) {
 			level.setDifficulty(difficulties[i]);
 			Mob boss = spawn(HeavenBlockModItems.BATTLE_BOSS_SPAWN_EGG.get());
-			Zombie zombie = new Zombie(null, level);
-			zombie.m_21051_(Attributes.f_22276_).m_22100_(1000);
-			zombie.m_21153_(1000);
-			level.m_7967_(zombie);
-			zombie.m_6469_(level.m_269111_().m_269333_(boss), 5);
+			Zombie zombie = hitByBoss(boss, 5);
 			mobHealth[i] = zombie.m_21223_();
 			if (i < 2)
 				assertTrue(zombie.m_21023_(MobEffects.f_19615_));
@@ -379,12 +385,7 @@ class BossJobsTest extends HostTest {
 		for (int i = 0; i < 2; i++) {
 			Mob boss = spawn(HeavenBlockModItems.BATTLE_BOSS_SPAWN_EGG.get());
 			boss.getPersistentData().m_128356_("damageSkipper", 915 * i);
-			Zombie zombie = new Zombie(null, level);
-			zombie.m_21051_(Attributes.f_22276_).m_22100_(1000);
-			zombie.m_21153_(1000);
-			level.m_7967_(zombie);
-			zombie.m_6469_(level.m_269111_().m_269333_(boss), 50);
-			lost[i] = 1000 - zombie.m_21223_();
+			lost[i] = 1000 - hitByBoss(boss, 50).m_21223_();
 		}
 		// the 0.8 of BattleBossEventHandler.onBossDamage comes after the 1.62
 		assertEquals(Math.round(50 * 1.62f * 0.8f) - Math.round(50 * 0.8f), lost[1] - lost[0]);
