@@ -1,6 +1,7 @@
 package com.teltavel.woh.heaven_block;
 
 import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
 import com.teltavel.woh.heaven_block.block.SoDenseCoalBlock;
 import com.teltavel.woh.heaven_block.entity.ArmorGuardianEntity;
 import com.teltavel.woh.heaven_block.entity.BattleBossEntity;
@@ -21,6 +22,7 @@ import com.teltavel.woh.vanilla_addition.item.init.VanillaAdditionItems;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -243,7 +245,8 @@ public class CustomEventAndUtils {
 	@Mod.EventBusSubscriber
 	public static class MobEvents {
 
-		public static List<ItemStack> drops = Lists.newArrayList();
+		// Kept items by player, until that player respawns
+		public static Map<String, List<ItemStack>> drops = Maps.newHashMap();
 
 		@SubscribeEvent(priority = EventPriority.HIGH)
 		public static void retrievalEvent(LivingDropsEvent event) {
@@ -254,7 +257,7 @@ public class CustomEventAndUtils {
 					ItemStack item = eventDrop.m_32055_();
 					if (needToProcess(item)) {
 						retainedDrops.add(eventDrop);
-						drops.add(eventDrop.m_32055_());
+						drops.computeIfAbsent(HebiumItem.abilityHandler.playerKey(player), key -> Lists.newArrayList()).add(eventDrop.m_32055_());
 					}
 				}
 				retainedDrops.forEach(dropItem -> eventDrops.remove(dropItem));
@@ -265,12 +268,12 @@ public class CustomEventAndUtils {
 		public static void itemTransferEvent(PlayerEvent.Clone event) {
 			if (event.isWasDeath()) {
 				Inventory inv = event.getEntity().m_150109_();
-				if (drops.isEmpty())
+				List<ItemStack> kept = drops.remove(HebiumItem.abilityHandler.playerKey(event.getEntity()));
+				if (kept == null)
 					return;
-				for (ItemStack item : drops) {
+				for (ItemStack item : kept) {
 					inv.m_36054_(item);
 				}
-				drops.clear();
 			}
 		}
 
@@ -800,7 +803,7 @@ public class CustomEventAndUtils {
 		@SubscribeEvent(priority = EventPriority.HIGHEST)
 		public void onPlayerAbilitiesUpdate(TickEvent.PlayerTickEvent event) {
 			Player player = event.player;
-			if (event.player instanceof Player) {
+			if (event.player instanceof Player && event.phase == TickEvent.Phase.END) {
 				boolean dio = playerVampires(player);
 				boolean kars = playerUltimateLifeForms(player);
 				boolean gyro = playerSpinUsers(player);

@@ -111,11 +111,6 @@ class AbilityJobsTest extends HostTest {
 		return zombie;
 	}
 
-	// Every hurt ends in BattleBossEventHandler.onBossDamage, whose last line scales any entity's damage by 0.8 and rounds it.
-	private static float dealt(float amount) {
-		return Math.round(amount * 0.8f);
-	}
-
 	private boolean hurt(LivingEntity entity, float amount) {
 		return entity.m_6469_(level.m_269111_().m_287172_(), amount);
 	}
@@ -210,7 +205,7 @@ class AbilityJobsTest extends HostTest {
 		assertEquals(Float.POSITIVE_INFINITY, chest.getAbsorptionAmount());
 		assertEquals(20, chest.m_36324_().m_38702_());
 		assertEquals(2, legs.m_21124_(MobEffects.f_19596_).m_19564_());
-		assertEquals(256, legs.m_21124_(MobEffects.f_19605_).m_19564_());
+		assertEquals(255, legs.m_21124_(MobEffects.f_19605_).m_19564_());
 		assertEquals(11.0, feet.m_21051_(ForgeMod.ENTITY_REACH.get()).m_22115_());
 		assertEquals(11.0, feet.m_21051_(ForgeMod.BLOCK_REACH.get()).m_22115_());
 		assertEquals(0.2618034F, feet.m_150110_().getFlyingSpeed());
@@ -225,7 +220,7 @@ class AbilityJobsTest extends HostTest {
 		assertFalse(legs.m_21023_(MobEffects.f_19596_));
 		assertEquals(3.0, feet.m_21051_(ForgeMod.ENTITY_REACH.get()).m_22115_());
 		assertEquals(4.5, feet.m_21051_(ForgeMod.BLOCK_REACH.get()).m_22115_());
-		assertEquals(0.1F, feet.m_150110_().getFlyingSpeed());
+		assertEquals(0.05F, feet.m_150110_().getFlyingSpeed());
 	}
 
 	@Test
@@ -250,10 +245,10 @@ class AbilityJobsTest extends HostTest {
 	void metalizedSkeletalFullSetCutsDamageAndFeedsItsWearer() {
 		ServerPlayer player = skeletal();
 		assertTrue(hurt(player, 30)); // 15.75 rounds down to 10
-		assertEquals(20f - dealt(10), player.m_21223_());
+		assertEquals(20f - 10, player.m_21223_());
 		player.m_36324_().m_38705_(15);
 		ticks(200);
-		assertEquals(20f - dealt(10) + 5, player.m_21223_());
+		assertEquals(20f - 10 + 5, player.m_21223_());
 		assertEquals(16, player.m_36324_().m_38702_());
 		assertEquals(6f, player.m_36324_().m_38722_());
 	}
@@ -263,14 +258,14 @@ class AbilityJobsTest extends HostTest {
 		ServerPlayer helmetOnly = wearing(HeavenBlockModItems.METALIZED_SKELETAL_HELMET, null, null, null);
 		maxHealth(helmetOnly, 1000);
 		hurt(helmetOnly, 100);
-		assertEquals(1000f - dealt(90), helmetOnly.m_21223_());
+		assertEquals(1000f - 90, helmetOnly.m_21223_());
 
 		ServerPlayer big = skeletal();
 		maxHealth(big, 1000);
 		hurt(big, 50); // 26.24 rounds down to 20
-		assertEquals(1000f - dealt(20), big.m_21223_());
+		assertEquals(1000f - 20, big.m_21223_());
 		hurt(big, 200); // 104.98 is past the rounded range
-		assertEquals(1000f - dealt(20) - dealt(200f * 0.9f * 0.9f * 0.9f * 0.9f * 0.8f), big.m_21223_());
+		assertEquals(1000f - 20 - 200f * 0.9f * 0.9f * 0.9f * 0.9f * 0.8f, big.m_21223_());
 
 		ServerPlayer full = skeletal();
 		hurt(full, 1000);
@@ -306,7 +301,7 @@ class AbilityJobsTest extends HostTest {
 			if (taken == 0) {
 				assertTrue(told(player, "tip.heaven_block.damage_reduced"));
 			} else {
-				assertEquals(dealt(expected), taken);
+				assertEquals((float) max - expected, player.m_21223_());
 				reduced = true;
 			}
 		}
@@ -356,7 +351,7 @@ class AbilityJobsTest extends HostTest {
 			ServerPlayer player = witherized(false);
 			maxHealth(player, 1000);
 			player.m_6469_(kill, 100);
-			assertEquals(1000 - dealt(100f * 0.7f * 0.7f * 0.7f * 0.7f * 0.5f), player.m_21223_());
+			assertEquals(1000 - 100f * 0.7f * 0.7f * 0.7f * 0.7f * 0.5f, player.m_21223_());
 			assertFalse(told(player, "tip.heaven_block.damage_reduced"));
 		}
 	}
@@ -366,10 +361,10 @@ class AbilityJobsTest extends HostTest {
 		ServerPlayer helmetOnly = wearing(HeavenBlockModItems.WITHERIZED_DIAMOND_HELMET, null, null, null);
 		maxHealth(helmetOnly, 1000);
 		hurt(helmetOnly, 100);
-		assertEquals(1000f - dealt(70), helmetOnly.m_21223_());
+		assertEquals(1000f - 70, helmetOnly.m_21223_());
 		helmetOnly.m_150109_().m_36052_(3).m_41784_().m_128379_("maximumOutput", true);
 		hurt(helmetOnly, 100);
-		assertEquals(1000f - dealt(70) - dealt(100f * 0.7f * 0.9f), helmetOnly.m_21223_());
+		assertEquals(1000f - 70 - 100f * 0.7f * 0.9f, helmetOnly.m_21223_());
 
 		float fullPower = 0.7f * 0.9f * 0.7f * 0.9f * 0.7f * 0.9f * 0.7f * 0.9f * 0.5f * 0.2f;
 		assertWitherizedHit(true, 10000, 100, 100 * fullPower);
@@ -455,7 +450,7 @@ class AbilityJobsTest extends HostTest {
 		maxHealth(player, 1000);
 		player.m_21008_(MAIN, new ItemStack(HeavenBlockModItems.OBA_HEBIUM_RING.get()));
 		StandInHost.useItem(player, MAIN);
-		float piecesOnly = dealt(100f * 0.7f * 0.7f * 0.7f * 0.7f);
+		float piecesOnly = 100f * 0.7f * 0.7f * 0.7f * 0.7f;
 		hurt(player, 100);
 		assertEquals(1000f - piecesOnly, player.m_21223_());
 		hurt(player, 100);
@@ -477,7 +472,7 @@ class AbilityJobsTest extends HostTest {
 		assertFalse(arrow.isCritArrow());
 		Zombie target = zombie(3, 1000);
 		assertTrue(StandInHost.arrowHits(arrow, target));
-		assertEquals(1000f - dealt((7 + 2.2f) * 2.236f), target.m_21223_());
+		assertEquals(1000f - (7 + 2.2f) * 2.236f, target.m_21223_());
 		assertEquals(11f, player.m_21223_());
 	}
 
@@ -527,14 +522,14 @@ class AbilityJobsTest extends HostTest {
 		assertEquals(3.0f, arrow.getShotVelocity(), 1e-4); // power 1 for a 5-tick draw
 		Zombie target = zombie(3, 1000);
 		StandInHost.arrowHits(arrow, target);
-		assertEquals(1000f - dealt(((6 + 2.2f) * 2.236f + 3.23f) * 1.618f), target.m_21223_());
+		assertEquals(1000f - ((6 + 2.2f) * 2.236f + 3.23f) * 1.618f, target.m_21223_());
 		assertEquals(13f, player.m_21223_());
 		assertEquals(11, player.m_36324_().m_38702_());
 
 		ServerPlayer other = fresh();
 		draw(player, 5);
 		StandInHost.arrowHits(onlyArrow(), other);
-		assertEquals(20f - dealt(((6 + 1f) * 1.5f + 2f) * 1.2f), other.m_21223_());
+		assertEquals(20f - ((6 + 1f) * 1.5f + 2f) * 1.2f, other.m_21223_());
 
 		player.m_21205_().m_41784_().m_128379_("maximumOutput", true);
 		draw(player, 1);
@@ -543,9 +538,8 @@ class AbilityJobsTest extends HostTest {
 		assertEquals(2, player.m_21205_().m_41773_());
 		Zombie big = zombie(3, 10000);
 		StandInHost.arrowHits(strong, big);
-		float taken = 10000f - big.m_21223_();
 		assertTrue(List.of(9, 10, 11, 12, 13, 14).stream()
-				.anyMatch(d -> dealt(((d + 2.2f) * 2.236f + 3.23f) * 1.618f + 2500f) == taken), "taken " + taken);
+				.anyMatch(d -> 10000f - (((d + 2.2f) * 2.236f + 3.23f) * 1.618f + 2500f) == big.m_21223_()), "health " + big.m_21223_());
 	}
 
 	@Test
@@ -554,8 +548,8 @@ class AbilityJobsTest extends HostTest {
 		Zombie target = zombie(1, 1000);
 		Zombie near = zombie(1.5, 1000);
 		StandInHost.attack(player, target);
-		assertEquals(1000f - dealt(2 * 13 + 1 + 1) - dealt(12), target.m_21223_());
-		assertEquals(1000f - dealt(1), near.m_21223_());
+		assertEquals(1000f - (2 * 13 + 1 + 1) - 12, target.m_21223_());
+		assertEquals(1000f - 1, near.m_21223_());
 		assertEquals(1, player.m_21205_().m_41773_());
 	}
 
@@ -568,8 +562,8 @@ class AbilityJobsTest extends HostTest {
 		maxHealth(victim, 1000);
 		Zombie near = zombie(1.5, 1000);
 		StandInHost.attack(player, victim);
-		assertEquals(1000f - dealt(13 + 1 + 1) - dealt(12), victim.m_21223_());
-		assertEquals(1000f - dealt((2 * 13 + 1) * 0.5f + 1), near.m_21223_());
+		assertEquals(1000f - (13 + 1 + 1) - 12, victim.m_21223_());
+		assertEquals(1000f - (2 * 13 + 1) * 0.5f - 1, near.m_21223_());
 
 		Skeleton skeleton = new Skeleton(null, level);
 		maxHealth(skeleton, 10000);
@@ -584,7 +578,7 @@ class AbilityJobsTest extends HostTest {
 		Zombie target = zombie(1, 1000);
 		Zombie near = zombie(1.5, 1000);
 		StandInHost.attack(player, target);
-		assertEquals(1000f - dealt((float) (32 * 2.236 + 1)) - dealt(31), target.m_21223_());
+		assertEquals(1000f - (float) (32 * 2.236 + 1) - 31, target.m_21223_());
 		assertEquals(1000f, near.m_21223_());
 		assertEquals(1, player.m_21205_().m_41773_());
 	}
@@ -599,21 +593,21 @@ class AbilityJobsTest extends HostTest {
 		Zombie near = zombie(1.5, 10000);
 		StandInHost.attack(player, target);
 		float strong = (float) (32 * 2.236 + 1 + 2345);
-		assertEquals(10000f - dealt(strong) - dealt(31), target.m_21223_());
-		assertEquals(10000f - dealt(strong), near.m_21223_());
+		assertEquals(10000f - strong - 31, target.m_21223_());
+		assertEquals(10000f - strong, near.m_21223_());
 		assertEquals(0, sword.m_41773_());
 
 		ServerPlayer plain = wielding(HeavenBlockModItems.WITHERIZED_DIAMOND_SWORD.get());
 		Zombie shielded = zombie(1, 1000);
 		shielded.f_19802_ = 20;
 		StandInHost.attack(plain, shielded);
-		assertEquals(1000f - dealt(31), shielded.m_21223_());
+		assertEquals(1000f - 31, shielded.m_21223_());
 		assertEquals(0, plain.m_21205_().m_41773_());
 
 		ServerPlayer victim = fresh();
 		maxHealth(victim, 1000);
 		StandInHost.attack(plain, victim);
-		assertEquals(1000f - dealt(33) - dealt(31), victim.m_21223_());
+		assertEquals(1000f - 33 - 31, victim.m_21223_());
 
 		WitherSkeleton undead = new WitherSkeleton(null, level);
 		maxHealth(undead, 10000);

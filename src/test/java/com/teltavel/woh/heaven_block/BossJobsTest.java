@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.authlib.GameProfile;
 import com.teltavel.woh.heaven_block.entity.ArmorGuardianEntity;
 import com.teltavel.woh.heaven_block.entity.BattleBossEntity;
 import com.teltavel.woh.heaven_block.entity.SwordGuardianEntity;
@@ -17,11 +16,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -65,7 +61,6 @@ class BossJobsTest extends HostTest {
 
 	@AfterEach
 	void cleanUp() {
-		Minecraft.m_91087_().f_91074_ = null;
 		placed.forEach(pos -> level.setBlockState(pos, null));
 	}
 
@@ -215,15 +210,15 @@ class BossJobsTest extends HostTest {
 		Mob abel = spawn(HeavenBlockModItems.ARMOR_GUARDIAN_SPAWN_EGG.get());
 		ServerPlayer player = fighter(100);
 		assertTrue(StandInHost.attack(player, abel));
-		assertEquals(278, abel.m_21223_());
+		assertEquals(273, abel.m_21223_());
 		assertFalse(StandInHost.attack(player, abel));
 		tick(4);
 		assertFalse(StandInHost.attack(player, abel));
-		assertEquals(279, abel.m_21223_());
-		assertEquals(279 / 300f, bar(abel));
+		assertEquals(274, abel.m_21223_());
+		assertEquals(274 / 300f, bar(abel));
 		tick(1);
 		assertTrue(StandInHost.attack(player, abel));
-		assertEquals(257, abel.m_21223_());
+		assertEquals(247, abel.m_21223_());
 	}
 
 	@Test
@@ -242,15 +237,15 @@ class BossJobsTest extends HostTest {
 		Mob cain = spawn(HeavenBlockModItems.TOOL_BOSS_SPAWN_EGG.get());
 		for (Mob boss : List.of(abel, scar, cain))
 			StandInHost.attack(player, boss);
-		assertEquals(300 - 22, abel.m_21223_());
-		assertEquals(300 - 24, scar.m_21223_());
-		assertEquals(500 - 32, cain.m_21223_());
+		assertEquals(300 - 27, abel.m_21223_());
+		assertEquals(300 - 30, scar.m_21223_());
+		assertEquals(500 - 40, cain.m_21223_());
 		tick(20);
-		assertEquals(300 - 22 + 1, abel.m_21223_());
-		assertEquals(300 - 24 + 1, scar.m_21223_());
-		assertEquals(500 - 32 + 2, cain.m_21223_());
+		assertEquals(300 - 27 + 1, abel.m_21223_());
+		assertEquals(300 - 30 + 1, scar.m_21223_());
+		assertEquals(500 - 40 + 2, cain.m_21223_());
 		tick(1);
-		assertEquals(500 - 32 + 4, cain.m_21223_());
+		assertEquals(500 - 40 + 4, cain.m_21223_());
 	}
 
 	@Test
@@ -264,6 +259,10 @@ class BossJobsTest extends HostTest {
 		assertFalse(boss.m_6162_());
 		assertEquals(ChatFormatting.DARK_RED + "The final form of Diavolo" + ChatFormatting.RESET, boss.m_5446_().getString());
 		assertEquals(List.of(), all(ItemEntity.class));
+		level.setDay(false); // on normal at night it heals once a second
+		boss.m_21153_(1000);
+		tick(20);
+		assertEquals(1000 + 1 + 1, boss.m_21223_());
 	}
 
 	@Test
@@ -293,9 +292,7 @@ class BossJobsTest extends HostTest {
 	void battleBossFinalFormTimers() {
 		ServerPlayer player = fighter(100);
 		BattleBossEntity boss = finalForm(player);
-		LocalPlayer client = new LocalPlayer(level, new GameProfile(UUID.randomUUID(), "Client"));
-		client.m_6034_(10, 64, 0);
-		Minecraft.m_91087_().f_91074_ = client;
+		player.m_6034_(10, 64, 0); // no client player: the boss goes after the nearest player on the server
 		boss.m_21153_(1000);
 		tick(200);
 		assertTrue(level.playedSounds.contains(HeavenBlockModSounds.DISTANCE_SHORTEN_SFX.get()));
@@ -321,9 +318,9 @@ class BossJobsTest extends HostTest {
 		assertFalse(level.particles.isEmpty());
 		tick(184);
 		assertTrue(level.playedSounds.contains(HeavenBlockModSounds.ABILITY_DEACTIVATED_SFX.get()));
-		client.m_6034_(5, 64, 0);
+		player.m_6034_(5, 64, 0);
 		tick(16);
-		assertEquals(10.5, client.m_20185_());
+		assertEquals(10.5, player.m_20185_());
 		assertEquals("execute as @e[type=heaven_block:battle_boss,limit=1] run tp @p[limit=1,distance=..13] @s",
 				GAME.server().m_129892_().performed.get(GAME.server().m_129892_().performed.size() - 1));
 	}
@@ -342,9 +339,6 @@ class BossJobsTest extends HostTest {
 		Zombie zombie = new Zombie(null, level);
 		zombie.m_6034_(31, 64, 0);
 		level.m_7967_(zombie);
-		LocalPlayer client = new LocalPlayer(level, new GameProfile(UUID.randomUUID(), "Client"));
-		client.m_6034_(1000, 64, 0);
-		Minecraft.m_91087_().f_91074_ = client;
 		boss.m_21153_(1000);
 		tick(500);
 		assertTrue(StandInHost.attack(player, boss));
@@ -371,11 +365,11 @@ class BossJobsTest extends HostTest {
 			target.m_6469_(level.m_269111_().m_269333_(boss), 5);
 			playerHealth[i] = target.m_21223_();
 		}
-		assertEquals(836, mobHealth[0]);
-		assertEquals(786, mobHealth[1]);
+		assertEquals(795, mobHealth[0]);
+		assertEquals(745, mobHealth[1]);
 		assertEquals(0, mobHealth[2]);
-		assertEquals(14, playerHealth[0]);
-		assertEquals(13, playerHealth[1]);
+		assertEquals(13, playerHealth[0]);
+		assertEquals(12, playerHealth[1]);
 		assertEquals(0, playerHealth[2]);
 	}
 
@@ -387,7 +381,6 @@ class BossJobsTest extends HostTest {
 			boss.getPersistentData().m_128356_("damageSkipper", 915 * i);
 			lost[i] = 1000 - hitByBoss(boss, 50).m_21223_();
 		}
-		// the 0.8 of BattleBossEventHandler.onBossDamage comes after the 1.62
-		assertEquals(Math.round(50 * 1.62f * 0.8f) - Math.round(50 * 0.8f), lost[1] - lost[0]);
+		assertEquals(50 * 1.62f - 50, lost[1] - lost[0]);
 	}
 }

@@ -4,9 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.authlib.GameProfile;
 import com.teltavel.woh.heaven_block.CustomEventAndUtils.MobEvents;
 import com.teltavel.woh.heaven_block.init.HeavenBlockModItems;
+import com.teltavel.woh.heaven_block.item.HebiumItem;
 import com.teltavel.woh.vanilla_addition.item.init.VanillaAdditionItems;
 
 import java.util.ArrayList;
@@ -14,11 +14,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 import java.util.function.Supplier;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
@@ -47,7 +44,6 @@ class DropJobsTest extends HostTest {
 	@AfterEach
 	void restore() {
 		level.m_46469_().set(GameRules.f_46135_, true);
-		Minecraft.m_91087_().f_91074_ = null;
 	}
 
 	private ServerPlayer killer() {
@@ -86,9 +82,6 @@ class DropJobsTest extends HostTest {
 		Mob boss = spawn(HeavenBlockModItems.BATTLE_BOSS_SPAWN_EGG);
 		boss.m_21153_(1);
 		StandInHost.attack(killer, boss);
-		LocalPlayer client = new LocalPlayer(level, new GameProfile(UUID.randomUUID(), "Client"));
-		client.m_6034_(1000, 64, 1000);
-		Minecraft.m_91087_().f_91074_ = client;
 		for (int i = 0; i < 5; i++)
 			StandInHost.tick(level);
 		return killed(boss, killer);
@@ -200,6 +193,10 @@ class DropJobsTest extends HostTest {
 		player.m_8061_(EquipmentSlot.HEAD, new ItemStack(HeavenBlockModItems.WITHERIZED_DIAMOND_HELMET.get()));
 		player.m_6469_(level.m_269111_().m_287172_(), 1000);
 		assertEquals(List.of(Items.f_42383_), drops());
+		ServerPlayer second = player(); // dies too before either respawns
+		second.m_150109_().m_36054_(new ItemStack(HeavenBlockModItems.COMBAT_CANE.get()));
+		second.m_6469_(level.m_269111_().m_287172_(), 1000);
+		assertEquals(List.of(HeavenBlockModItems.COMBAT_CANE.get()), carried(StandInHost.respawn(second)));
 		Player back = StandInHost.respawn(player);
 		assertEquals(List.of(HeavenBlockModItems.HEBIUM_SWORD.get(), HeavenBlockModItems.WITHERIZED_DIAMOND_HELMET.get()), carried(back));
 		assertTrue(MobEvents.drops.isEmpty());
@@ -214,7 +211,7 @@ class DropJobsTest extends HostTest {
 			player.m_150109_().m_36054_(new ItemStack(item.get()));
 		player.m_6469_(level.m_269111_().m_287172_(), 1000);
 		assertEquals(Set.of(HeavenBlockModItems.GACHA_ITEM.get(), HeavenBlockModItems.BLOOD_DROPLET.get()), Set.copyOf(drops()));
-		assertEquals(3, MobEvents.drops.size());
+		assertEquals(3, MobEvents.drops.get(HebiumItem.abilityHandler.playerKey(player)).size());
 		Zombie zombie = added(new Zombie(null, level));
 		zombie.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(HeavenBlockModItems.HEBIUM_SWORD.get()));
 		zombie.m_21409_(EquipmentSlot.MAINHAND, 2);
@@ -242,7 +239,7 @@ class DropJobsTest extends HostTest {
 	@Test
 	void voidHurtsOnNormalAndHardAndNaNHealthIsRepaired() {
 		Difficulty[] difficulties = { Difficulty.PEACEFUL, Difficulty.EASY, Difficulty.NORMAL, Difficulty.HARD };
-		float[] health = { 20, 20, 18, 17 };
+		float[] health = { 20, 20, 18, 16 };
 		for (int i = 0; i < 4; i++) {
 			level.entities().clear();
 			level.setDifficulty(difficulties[i]);

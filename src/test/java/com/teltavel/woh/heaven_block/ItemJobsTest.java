@@ -13,6 +13,7 @@ import com.teltavel.woh.vanilla_addition.item.init.VanillaAdditionItems;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,6 +56,7 @@ class ItemJobsTest extends HostTest {
 	private static final String COMMON = "tip.heaven_block.common_rarity", UNCOMMON = "tip.heaven_block.uncommon_rarity",
 			RARE = "tip.heaven_block.rare_rarity", SUPER_RARE = "tip.heaven_block.super_rare_rarity";
 	private static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
+	private static final Pattern CHANCE = Pattern.compile(" (\\d\\d\\.\\d\\d)% (tip\\.heaven_block\\.\\w+_rarity)");
 
 	private ServerPlayer holding(Item item, int count) {
 		ServerPlayer player = player();
@@ -211,7 +213,6 @@ class ItemJobsTest extends HostTest {
 
 	@Test
 	void gachaTooltipsShowDropChancesSummingTo100WithShiftAndTheShortHintWithout() {
-		Pattern chance = Pattern.compile(" (\\d\\d\\.\\d\\d)% (tip\\.heaven_block\\.\\w+_rarity)");
 		try {
 			for (Item gacha : gachaTable().keySet()) {
 				Screen.setShiftDown(true);
@@ -220,7 +221,7 @@ class ItemJobsTest extends HostTest {
 				List<String> rarities = new ArrayList<>();
 				BigDecimal sum = BigDecimal.ZERO;
 				for (String line : lines) {
-					Matcher m = chance.matcher(line);
+					Matcher m = CHANCE.matcher(line);
 					if (m.matches()) {
 						sum = sum.add(new BigDecimal(m.group(1)));
 						rarities.add(m.group(2));
@@ -232,7 +233,36 @@ class ItemJobsTest extends HostTest {
 				Screen.setShiftDown(false);
 				lines = tooltip(gacha);
 				assertTrue(lines.contains("tip.heaven_block.drop_chance_short") && !lines.contains("tip.heaven_block.drop_chance_gray"), gacha + ": " + lines);
-				assertTrue(lines.stream().noneMatch(line -> chance.matcher(line).matches()), gacha + ": " + lines);
+				assertTrue(lines.stream().noneMatch(line -> CHANCE.matcher(line).matches()), gacha + ": " + lines);
+			}
+		} finally {
+			Screen.setShiftDown(false);
+		}
+	}
+
+	@Test
+	void eachGachaTellsItsRaritiesAtTheOddsItsTooltipShows() {
+		int opens = 4000;
+		Screen.setShiftDown(true);
+		try {
+			for (Item gacha : gachaTable().keySet()) {
+				ServerPlayer player = player();
+				Map<String, Integer> told = new HashMap<>();
+				for (int i = 0; i < opens; i++) {
+					player.messages.clear();
+					player.m_21008_(MAIN, new ItemStack(gacha));
+					StandInHost.useItem(player, MAIN);
+					told.merge(toldRarity(player), 1, Integer::sum);
+				}
+				level.entities().removeIf(ItemEntity.class::isInstance);
+				for (String line : tooltip(gacha)) {
+					Matcher m = CHANCE.matcher(line);
+					if (m.matches()) {
+						double chance = Double.parseDouble(m.group(1)) / 100;
+						double margin = 5 * Math.sqrt(opens * chance * (1 - chance)) + 1; // five standard deviations
+						assertEquals(chance * opens, told.getOrDefault(m.group(2), 0), margin, gacha + " " + m.group(2));
+					}
+				}
 			}
 		} finally {
 			Screen.setShiftDown(false);

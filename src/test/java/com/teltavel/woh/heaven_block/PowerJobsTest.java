@@ -209,9 +209,9 @@ class PowerJobsTest extends HostTest {
 
 	@Test
 	void hebiumBallHurtsByTheStageReached() {
-		assertEquals(76, healthAfterBall(fresh("learningSpin")));
-		assertEquals(85, healthAfterBall(fresh("learningSpin", "amateurSpinUser")));
-		assertEquals(94, healthAfterBall(fresh("learningSpin", "amateurSpinUser", "averageSpinUser")));
+		assertEquals(70, healthAfterBall(fresh("learningSpin")));
+		assertEquals(81, healthAfterBall(fresh("learningSpin", "amateurSpinUser")));
+		assertEquals(93, healthAfterBall(fresh("learningSpin", "amateurSpinUser", "averageSpinUser")));
 		ServerPlayer untrained = fresh();
 		assertEquals(0, healthAfterBall(untrained));
 		assertTrue(untrained.isDead());
@@ -304,7 +304,7 @@ class PowerJobsTest extends HostTest {
 	void idleAndCombatCountersGiveRegenerationAndResetWhenHurt() {
 		ServerPlayer fighter = fresh(ULTIMATE), idler = fresh(ULTIMATE);
 		StandInHost.attack(fighter, spawn(ZOMBIE));
-		ticks(100);
+		ticks(200);
 		assertEquals(200, fighter.getPersistentData().m_128454_("ticksSinceCombat"));
 		assertEquals(-1, amp(fighter, MobEffects.f_19605_));
 		assertEquals(-1, amp(idler, MobEffects.f_19605_));
@@ -316,7 +316,7 @@ class PowerJobsTest extends HostTest {
 		fighter.m_6469_(level.m_269111_().m_287172_(), 1);
 		assertFalse(flag(fighter, "recentlyHit"));
 		ticks(1);
-		assertEquals(2, fighter.getPersistentData().m_128454_("idleTicks"));
+		assertEquals(1, fighter.getPersistentData().m_128454_("idleTicks"));
 		assertEquals(0, fighter.getPersistentData().m_128454_("ticksSinceCombat"));
 	}
 
@@ -364,8 +364,8 @@ class PowerJobsTest extends HostTest {
 		for (ServerPlayer player : List.of(human, gyro, dio, kars)) {
 			StandInHost.fall(player, 10);
 		}
-		assertEquals(14, human.m_21223_());
-		assertEquals(14, gyro.m_21223_());
+		assertEquals(13, human.m_21223_());
+		assertEquals(13, gyro.m_21223_());
 		assertEquals(20, dio.m_21223_());
 		assertEquals(20, kars.m_21223_());
 	}
@@ -465,7 +465,7 @@ class PowerJobsTest extends HostTest {
 			player.m_6469_(player.m_269291_().m_269333_(boss), 1);
 		}
 		assertEquals(100.0, base(shielded, Attributes.f_22276_));
-		assertEquals(89, shielded.m_21223_());
+		assertEquals(87, shielded.m_21223_());
 		assertEquals(20.0, base(off, Attributes.f_22276_));
 		assertEquals(20.0, base(untracked, Attributes.f_22276_));
 

@@ -95,7 +95,7 @@ class ToolJobsTest extends HostTest {
 
 		ServerPlayer target = player();
 		assertTrue(StandInHost.attack(player, target));
-		assertEquals(20f - Math.round((1 + 6) * 0.8f), target.m_21223_()); // BattleBossEventHandler scales every hurt by 0.8
+		assertEquals(20f - (1 + 6), target.m_21223_());
 		assertEquals(1, paxel.m_41773_());
 		assertEquals(2, wearAfterBreaking(player, STONE));
 		assertEquals(List.of(STONE.m_5456_()), dropped());
@@ -107,9 +107,9 @@ class ToolJobsTest extends HostTest {
 		List<Row> rows = List.of(
 				new Row(VanillaAdditionItems.WOODEN_PAXEL.get(), 2, 1, 5, List.of(STONE, DIRT, LOG),
 						List.of(Blocks.IRON_ORE, Blocks.DIAMOND_ORE, OBSIDIAN)),
-				new Row(VanillaAdditionItems.STONE_PAXEL.get(), 5, 2, 6, List.of(Blocks.IRON_ORE), List.of(Blocks.DIAMOND_ORE)),
+				new Row(VanillaAdditionItems.STONE_PAXEL.get(), 5, 2, 6, List.of(Blocks.IRON_ORE), List.of(Blocks.DIAMOND_ORE, OBSIDIAN)),
 				new Row(VanillaAdditionItems.IRON_PAXEL.get(), 7, 2, 6, List.of(Blocks.DIAMOND_ORE), List.of(OBSIDIAN)),
-				new Row(VanillaAdditionItems.GOLDEN_PAXEL.get(), 13, 2, 3, List.of(STONE), List.of(Blocks.IRON_ORE)),
+				new Row(VanillaAdditionItems.GOLDEN_PAXEL.get(), 13, 2, 3, List.of(STONE), List.of(Blocks.IRON_ORE, Blocks.DIAMOND_ORE, OBSIDIAN)),
 				new Row(VanillaAdditionItems.DIAMOND_PAXEL.get(), 9, 2, 7, List.of(OBSIDIAN), List.of()),
 				new Row(VanillaAdditionItems.NETHERITE_PAXEL.get(), 11, 2, 8, List.of(OBSIDIAN), List.of()));
 		for (Row row : rows) {

@@ -10,8 +10,6 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.registries.Registries;
@@ -244,8 +242,8 @@ public class BattleBossEntity extends Husk {
 								boss.m_21195_(potion.m_19544_());
 						}
 					}
-					if (Minecraft.m_91087_().f_91074_ != null) {
-						LocalPlayer player = Minecraft.m_91087_().f_91074_;
+					if (boss.m_9236_().m_45930_(boss, -1) != null) {
+						Player player = boss.m_9236_().m_45930_(boss, -1);
 						{
 							Level world = boss.m_9236_();
 							BlockPos pos = boss.m_20183_();
@@ -292,8 +290,6 @@ public class BattleBossEntity extends Husk {
 								boss.m_21051_(Attributes.f_22285_).m_22100_(20.0);
 								boss.m_21051_(Attributes.f_22278_).m_22100_(2);
 								boss.m_6593_(Component.m_237113_("" + ChatFormatting.DARK_RED + "The final form of Diavolo" + ChatFormatting.RESET));
-								if (boss.getPersistentData().m_128454_("damageSkipper") > (900 + 15) && world.m_46791_() != Difficulty.HARD)
-									boss.m_21051_(Attributes.f_22279_).m_22100_(0.16);
 								if (world.m_46791_() == Difficulty.EASY) {
 									if (boss.m_21223_() * 2 < boss.m_21233_() && boss.m_21051_(Attributes.f_22281_).m_22115_() < (double) 350)
 										boss.m_21051_(Attributes.f_22281_).m_22100_((double) 350);
@@ -318,6 +314,8 @@ public class BattleBossEntity extends Husk {
 										boss.m_21051_(Attributes.f_22276_).m_22100_((double) 4000);
 									boss.m_21051_(Attributes.f_22279_).m_22100_(0.5);
 								}
+								if (boss.getPersistentData().m_128454_("damageSkipper") > (900 + 15) && world.m_46791_() != Difficulty.HARD)
+									boss.m_21051_(Attributes.f_22279_).m_22100_(0.16);
 								if (boss.f_19802_ < boss.getPersistentData().m_128454_("hRTR")) {
 									boss.f_19802_ = (int) boss.getPersistentData().m_128454_("hRTR");
 								}
@@ -349,7 +347,7 @@ public class BattleBossEntity extends Husk {
 								boss.getPersistentData().m_128356_("healTick", boss.getPersistentData().m_128454_("healTick") + 1);
 								boss.getPersistentData().m_128356_("explosionMaker", boss.getPersistentData().m_128454_("explosionMaker") + 1);
 								boss.getPersistentData().m_128356_("damageSkipper", boss.getPersistentData().m_128454_("damageSkipper") + 1);
-								if ((boss.getPersistentData().m_128454_("healTick") == 20 && world.m_46791_() == Difficulty.HARD || world.m_46791_() == Difficulty.NORMAL && !world.m_46461_())
+								if ((boss.getPersistentData().m_128454_("healTick") == 20 && (world.m_46791_() == Difficulty.HARD || world.m_46791_() == Difficulty.NORMAL && !world.m_46461_()))
 										&& boss.m_21223_() > 0) {
 									if (world.m_46791_() == Difficulty.HARD) {
 										if (boss.m_21223_() + 9 < boss.m_21233_()) {
@@ -558,8 +556,8 @@ public class BattleBossEntity extends Husk {
 					event.setAmount((float) 11);
 				if (event.getSource().m_7640_() instanceof Projectile)
 					event.setAmount((float) 0);
+				event.setAmount(Math.round(event.getAmount() * (float) 0.8));
 			}
-			event.setAmount(Math.round(event.getAmount() * (float) 0.8));
 		}
 
 		@SubscribeEvent

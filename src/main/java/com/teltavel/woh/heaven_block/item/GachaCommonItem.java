@@ -55,9 +55,10 @@ public class GachaCommonItem extends Item {
                 player.m_21205_().m_41774_(1);
             }
 
+            double roll = Math.random() * 100; // one roll for the rarity, against the cumulative chances
             // COMMON
             // 70% Chance
-            if ((Math.random() * 100) <= 70) {
+            if (roll <= 70) {
                 if (player.m_9236_() instanceof ServerLevel worldServer) {
                     MutableComponent message = Component.m_237115_("tip.heaven_block.telling_you").m_7220_(Component.m_237115_("tip.heaven_block.common_rarity").m_130940_(ChatFormatting.WHITE).m_130940_(ChatFormatting.BOLD));
                     player.m_5661_(message, false);
@@ -70,7 +71,7 @@ public class GachaCommonItem extends Item {
             } else {
                 // UNCOMMON
                 // 19.25% Chance
-                if ((Math.random() * 100) <= (70 + 19.25)) {
+                if (roll <= (70 + 19.25)) {
                     if (player.m_9236_() instanceof ServerLevel worldServer) {
                         MutableComponent message = Component.m_237115_("tip.heaven_block.telling_you").m_7220_(Component.m_237115_("tip.heaven_block.uncommon_rarity").m_130940_(ChatFormatting.YELLOW).m_130940_(ChatFormatting.BOLD));
                         player.m_5661_(message, false);
@@ -104,7 +105,7 @@ public class GachaCommonItem extends Item {
                 } else {
                     // RARE
                     // 9.25% Chance
-                    if ((Math.random() * 100) <= 98.5) {
+                    if (roll <= 98.5) {
                         if (player.m_9236_() instanceof ServerLevel worldServer) {
                             MutableComponent message = Component.m_237115_("tip.heaven_block.telling_you").m_7220_(Component.m_237115_("tip.heaven_block.rare_rarity").m_130940_(ChatFormatting.AQUA).m_130940_(ChatFormatting.BOLD));
                             player.m_5661_(message, false);
@@ -114,6 +115,7 @@ public class GachaCommonItem extends Item {
                         if ((Math.random() * 100) <= 50) {
                             ItemStack dropStack = new ItemStack(Arrays.stream(ModHelper.rareSetOne).toList().get(ModHelper.randy.nextInt(Arrays.stream(ModHelper.rareSetOne).toList().size())));
                             ModHelper.addDrop(player, dropStack);
+                            return new InteractionResultHolder<>(InteractionResult.SUCCESS, stack);
                         } else {
                             // Set 2
                             if ((Math.random() * 100) <= 65) {

@@ -55,9 +55,10 @@ public class GachaItem extends Item {
                 player.m_21205_().m_41774_(1);
             }
 
+            double roll = Math.random() * 100; // one roll for the rarity, against the cumulative chances
             // COMMON
             // 75% Chance
-            if ((Math.random() * 100) <= 75) {
+            if (roll <= 75) {
                 int ranCount = (int)(Math.random() * 10) - 5;
                 if (ranCount < 1) ranCount = 1;
 
@@ -70,7 +71,7 @@ public class GachaItem extends Item {
                 ItemStack dropStack = new ItemStack(VanillaAdditionItems.MINI_COAL.get(), ranCount);
                 ModHelper.addDrop(player, dropStack);
                 return new InteractionResultHolder<>(InteractionResult.SUCCESS, stack);
-            } else if ((Math.random() * 100) <= 90) {
+            } else if (roll <= 90) {
                 if (player.m_9236_() instanceof ServerLevel worldServer) {
                     MutableComponent message = Component.m_237115_("tip.heaven_block.telling_you").m_7220_(Component.m_237115_("tip.heaven_block.common_rarity").m_130940_(ChatFormatting.WHITE).m_130940_(ChatFormatting.BOLD));
                     player.m_5661_(message, false);
@@ -83,7 +84,7 @@ public class GachaItem extends Item {
             } else {
                 // UNCOMMON
                 // 5.75% Chance
-                if ((Math.random() * 100) <= (90 + 5.75)) {
+                if (roll <= (90 + 5.75)) {
                     if (player.m_9236_() instanceof ServerLevel worldServer) {
                         MutableComponent message = Component.m_237115_("tip.heaven_block.telling_you").m_7220_(Component.m_237115_("tip.heaven_block.uncommon_rarity").m_130940_(ChatFormatting.YELLOW).m_130940_(ChatFormatting.BOLD));
                         player.m_5661_(message, false);
@@ -95,7 +96,7 @@ public class GachaItem extends Item {
                 } else {
                     // RARE
                     // 3.25% Chance
-                    if ((Math.random() * 100) <= (90 + 5.75 + 3.25)) {
+                    if (roll <= (90 + 5.75 + 3.25)) {
                         if (player.m_9236_() instanceof ServerLevel worldServer) {
                             MutableComponent message = Component.m_237115_("tip.heaven_block.telling_you").m_7220_(Component.m_237115_("tip.heaven_block.rare_rarity").m_130940_(ChatFormatting.AQUA).m_130940_(ChatFormatting.BOLD));
                             player.m_5661_(message, false);

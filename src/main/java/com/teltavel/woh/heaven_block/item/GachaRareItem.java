@@ -59,7 +59,8 @@ public class GachaRareItem extends Item {
                 player.m_21205_().m_41774_(1);
             }
             boolean additionDrop = false;
-            if (Math.random() * 100f <= 35.0) {
+            double roll = Math.random() * 100; // one roll for the rarity, against the cumulative chances
+            if (roll <= 35.0) {
                 if (player.m_9236_() instanceof ServerLevel worldServer) {
                     player.m_5661_(Component.m_237115_("tip.heaven_block.telling_you")
                             .m_7220_(Component.m_237115_("tip.heaven_block.uncommon_rarity")
@@ -78,7 +79,7 @@ public class GachaRareItem extends Item {
                     player.m_5661_(Component.m_237115_("tip.heaven_block.telling_addition"), false);
                 }
                 return new InteractionResultHolder<>(InteractionResult.SUCCESS, itemstack);
-            } else if (Math.random() * 100f <= 90.0) {
+            } else if (roll <= 90.0) {
                 if (player.m_9236_() instanceof ServerLevel worldServer) {
                     player.m_5661_(Component.m_237115_("tip.heaven_block.telling_you")
                             .m_7220_(Component.m_237115_("tip.heaven_block.rare_rarity")

@@ -52,8 +52,9 @@ public class GachaUncommonItem extends Item {
         if (player.m_21206_().m_41619_()) {
             if (!player.m_7500_())
                 player.m_21205_().m_41774_(1);
-            if (!(Math.random() * 100 <= 30f)) {
-                if (Math.random() * 100 <= 80f) {
+            double roll = Math.random() * 100; // one roll for the rarity, against the cumulative chances
+            if (!(roll <= 30f)) {
+                if (roll <= 80f) {
                     if (!(!(player.m_9236_() instanceof ServerLevel worldServer))) {
                         player.m_5661_(
                                 Component.m_237115_("tip.heaven_block.telling_you")
@@ -80,7 +81,7 @@ public class GachaUncommonItem extends Item {
                         return new InteractionResultHolder<>(InteractionResult.SUCCESS, itemstack);
                     }
                 } else {
-                    if (Math.random() * 100 <= 95f) {
+                    if (roll <= 95f) {
                         if (!(!(player.m_9236_() instanceof ServerLevel worldServer))) {
                             player.m_5661_(Component.m_237115_("tip.heaven_block.telling_you")
                                     .m_7220_(Component.m_237115_("tip.heaven_block.rare_rarity").m_130940_(ChatFormatting.AQUA).m_130940_(ChatFormatting.BOLD)), false);
@@ -139,6 +140,7 @@ public class GachaUncommonItem extends Item {
                         (                        Items.f_42791_)
                         );
                 ModHelper.addDrop(player, dropStack);
+                return new InteractionResultHolder<>(InteractionResult.SUCCESS, itemstack);
             }
        }
         return new InteractionResultHolder<>(InteractionResult.CONSUME_PARTIAL, itemstack);

@@ -4,6 +4,7 @@ import com.google.common.collect.Lists;
 import com.teltavel.woh.heaven_block.init.HeavenBlockModItems;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -658,10 +659,10 @@ public abstract class HebiumItem extends ArmorItem {
             return false;
         }
 
-        public static List<String> playersWithHat = new ArrayList();
-        public static List<String> playersWithChest = new ArrayList();
-        public static List<String> playersWithLeg = new ArrayList();
-        public static List<String> playersWithFoot = new ArrayList();
+        public static List<String> playersWithHat = Collections.synchronizedList(new ArrayList());
+        public static List<String> playersWithChest = Collections.synchronizedList(new ArrayList());
+        public static List<String> playersWithLeg = Collections.synchronizedList(new ArrayList());
+        public static List<String> playersWithFoot = Collections.synchronizedList(new ArrayList());
 
         public static boolean playerHasHat(Player player) {
             ItemStack armour = player.m_150109_().m_36052_(3);
@@ -780,7 +781,7 @@ public abstract class HebiumItem extends ArmorItem {
                     if (hasLeg) {
                         player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 18, 2, false, false));
                         player.m_7292_(new MobEffectInstance(MobEffects.f_19603_, 18, 0, false, false));
-                        player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 18, 256, false, false));
+                        player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 18, 255, false, false));
                         player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 18, 100, false, false));
                         player.m_7292_(new MobEffectInstance(MobEffects.f_19598_, 18, 1, false, false));
                         player.m_7292_(new MobEffectInstance(MobEffects.f_19601_, 18, 100, false, false));
@@ -792,7 +793,7 @@ public abstract class HebiumItem extends ArmorItem {
                 Boolean hasFoot = playerHasFoot(player);
                 if (playersWithFoot.contains(key)) {
                     if (!hasFoot) {
-                        player.m_150110_().m_35943_(0.1F);
+                        player.m_150110_().m_35943_(0.05F);
                         if (!player.m_7500_() && !player.m_5833_()) {
                             player.m_150110_().f_35936_ = false;
                             player.m_150110_().f_35935_ = false;

@@ -169,7 +169,7 @@ public class HebiumPaxelItem extends AxeItem {
 					// Unbreakable blocks are dropped as items by hand, the rest break normally
 					if (state.m_60800_(worldServer, pos) < 0) {
 						world.m_7967_(new ItemEntity(world, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5,
-								pos.m_123343_() + 0.5, block2.m_7397_(worldServer, pos2, state)));
+								pos.m_123343_() + 0.5, block2.m_7397_(worldServer, pos, state)));
 						world.m_46961_(pos, false);
 					} else {
 						world.m_46961_(pos, true);

@@ -370,7 +370,7 @@ public abstract class MetalizedSkeletalArmorItem extends ArmorItem {
                 if (!isInSkeletalArmor(player)) {
                     return;
                 } else {
-                    if(((MetalizedSkeletalArmorItem) player.m_150109_().m_36052_(2).m_41720_()).getPrevHealth() + 1 >= player.m_21233_()
+                    if(player.getPersistentData().m_128457_("prevHealth") + 1 >= player.m_21233_()
                             && player.m_21233_() > 19
                             && !((MetalizedSkeletalArmorItem) player.m_150109_().m_36052_(2).m_41720_()).isGetRekt()){
                         player.m_21153_(1);
@@ -382,10 +382,7 @@ public abstract class MetalizedSkeletalArmorItem extends ArmorItem {
 
         public static void setPreHealth(Player player, Float f){
             if(isInSkeletalArmor(player)){
-                ((MetalizedSkeletalArmorItem) player.m_150109_().m_36052_(3).m_41720_()).setPrevHealth(f);
-                ((MetalizedSkeletalArmorItem) player.m_150109_().m_36052_(2).m_41720_()).setPrevHealth(f);
-                ((MetalizedSkeletalArmorItem) player.m_150109_().m_36052_(1).m_41720_()).setPrevHealth(f);
-                ((MetalizedSkeletalArmorItem) player.m_150109_().m_36052_(0).m_41720_()).setPrevHealth(f);
+                player.getPersistentData().m_128350_("prevHealth", f); // per player, not on the shared armor item
             }
         }
 

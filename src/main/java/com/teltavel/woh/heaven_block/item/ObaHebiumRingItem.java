@@ -4,6 +4,7 @@ import com.teltavel.woh.heaven_block.init.HeavenBlockModItems;
 import com.teltavel.woh.heaven_block.procedures.RingStateProcedure;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.world.InteractionHand;
@@ -37,7 +38,7 @@ public class ObaHebiumRingItem extends Item {
 
     @Mod.EventBusSubscriber(modid = "heaven_block")
     public static class ObaHebun {
-        public static List<String> playersActivatedRing = new ArrayList<>();
+        public static List<String> playersActivatedRing = Collections.synchronizedList(new ArrayList<>());
 
         // Same key as HebiumItem.abilityHandler: player name plus client/server side
         public static String playerKey(Player player) {

@@ -513,18 +513,18 @@ abstract public class WitherizedDiamondArmorItem extends ArmorItem {
 				WitherizedDiamondArmorItem tmpItem = (WitherizedDiamondArmorItem) (player.m_150109_().m_36052_(2).m_41720_());
 				//受击前生命值足够高时保留1点生命
 				if(!tmpItem.isGetRekt() && player.m_21233_() > 15f) {
-					if (player.m_21233_() <= 20f && tmpItem.getPrevHealth() > 11f) {
+					if (player.m_21233_() <= 20f && player.getPersistentData().m_128457_("prevHealth") > 11f) {
 						player.m_21153_(1f);
 						event.setCanceled(true);
 						return;
 					}
 					if (player.m_21233_()/4 < 200f ) {
-						if(tmpItem.getPrevHealth() > player.m_21233_()/4) {
+						if(player.getPersistentData().m_128457_("prevHealth") > player.m_21233_()/4) {
 							player.m_21153_(1f);
 							event.setCanceled(true);
 							return;
 						}
-					}else if (tmpItem.getPrevHealth() > 200f){
+					}else if (player.getPersistentData().m_128457_("prevHealth") > 200f){
 						player.m_21153_(1f);
 						event.setCanceled(true);
 						return;
@@ -664,10 +664,7 @@ abstract public class WitherizedDiamondArmorItem extends ArmorItem {
 		//设置受攻击前生命值
 		public static void setPreHealth(Player player, Float f){
 			if(isInWitherizedArmor(player)){
-				((WitherizedDiamondArmorItem)player.m_150109_().m_36052_(3).m_41720_()).setPrevHealth(f);
-				((WitherizedDiamondArmorItem)player.m_150109_().m_36052_(2).m_41720_()).setPrevHealth(f);
-				((WitherizedDiamondArmorItem)player.m_150109_().m_36052_(1).m_41720_()).setPrevHealth(f);
-				((WitherizedDiamondArmorItem)player.m_150109_().m_36052_(0).m_41720_()).setPrevHealth(f);
+				player.getPersistentData().m_128350_("prevHealth", f); // per player, not on the shared armor item
 			}
 		}
 

@@ -60,12 +60,12 @@ public class GoldenPaxelItem extends PickaxeItem {
 
     @Override
     public boolean isCorrectToolForDrops(@NotNull final ItemStack itemStack, final BlockState blockState) {
-        return  (blockState.m_204336_(BlockTags.f_144280_) || blockState.m_204336_(BlockTags.f_144282_) || blockState.m_204336_(BlockTags.f_144283_)) && !blockState.m_204336_(BlockTags.f_144286_);
+        return  (blockState.m_204336_(BlockTags.f_144280_) || blockState.m_204336_(BlockTags.f_144282_) || blockState.m_204336_(BlockTags.f_144283_)) && !blockState.m_204336_(BlockTags.f_144286_) && !blockState.m_204336_(BlockTags.f_144285_) && !blockState.m_204336_(BlockTags.f_144284_);
     }
 
     @Override
     public float m_8102_(@NotNull final ItemStack itemStack, @NotNull final BlockState blockState) {
-        return ((blockState.m_204336_(BlockTags.f_144280_) || blockState.m_204336_(BlockTags.f_144282_) || blockState.m_204336_(BlockTags.f_144283_)) && !blockState.m_204336_(BlockTags.f_144286_)) ? 13.0f : 2.0f;
+        return ((blockState.m_204336_(BlockTags.f_144280_) || blockState.m_204336_(BlockTags.f_144282_) || blockState.m_204336_(BlockTags.f_144283_)) && !blockState.m_204336_(BlockTags.f_144286_) && !blockState.m_204336_(BlockTags.f_144285_) && !blockState.m_204336_(BlockTags.f_144284_)) ? 13.0f : 2.0f;
     }
 
     @Override

@@ -60,12 +60,12 @@ public class StonePaxelItem extends PickaxeItem {
 
     @Override
     public boolean isCorrectToolForDrops(@NotNull final ItemStack itemStack, final BlockState blockState) {
-        return (blockState.m_204336_(BlockTags.f_144280_) || blockState.m_204336_(BlockTags.f_144282_) || blockState.m_204336_(BlockTags.f_144283_)) && !blockState.m_204336_(BlockTags.f_144285_);
+        return (blockState.m_204336_(BlockTags.f_144280_) || blockState.m_204336_(BlockTags.f_144282_) || blockState.m_204336_(BlockTags.f_144283_)) && !blockState.m_204336_(BlockTags.f_144285_) && !blockState.m_204336_(BlockTags.f_144284_);
     }
 
     @Override
     public float m_8102_(@NotNull final ItemStack itemStack, @NotNull final BlockState blockState) {
-        return ((blockState.m_204336_(BlockTags.f_144280_) || blockState.m_204336_(BlockTags.f_144282_) || blockState.m_204336_(BlockTags.f_144283_)) && !blockState.m_204336_(BlockTags.f_144285_)) ? 5f : 2f;
+        return ((blockState.m_204336_(BlockTags.f_144280_) || blockState.m_204336_(BlockTags.f_144282_) || blockState.m_204336_(BlockTags.f_144283_)) && !blockState.m_204336_(BlockTags.f_144285_) && !blockState.m_204336_(BlockTags.f_144284_)) ? 5f : 2f;
     }
 
     @Override

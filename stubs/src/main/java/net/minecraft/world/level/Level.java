@@ -117,6 +117,17 @@ public class Level implements LevelAccessor {
         return found;
     }
 
+    public Player m_45930_(Entity entity, double distance) { // getNearestPlayer: within distance, any when negative
+        Player nearest = null;
+        for (Entity other : entities) {
+            if (other instanceof Player player && (distance < 0 || player.m_20280_(entity) <= distance * distance)
+                    && (nearest == null || player.m_20280_(entity) < nearest.m_20280_(entity))) {
+                nearest = player;
+            }
+        }
+        return nearest;
+    }
+
     // world state
 
     public void setDifficulty(Difficulty difficulty) {
