@@ -242,8 +242,8 @@ public class BattleBossEntity extends Husk {
 								boss.m_21195_(potion.m_19544_());
 						}
 					}
-					if (boss.m_9236_().m_45930_(boss, -1) != null) {
-						Player player = boss.m_9236_().m_45930_(boss, -1);
+					Player player = boss.m_9236_().m_45930_(boss, -1);
+					if (player != null) {
 						{
 							Level world = boss.m_9236_();
 							BlockPos pos = boss.m_20183_();

@@ -154,7 +154,6 @@ public class HebiumPaxelItem extends AxeItem {
 			}
 			Level world = event.getLevel();
 			BlockPos pos = event.getPos();
-			BlockPos pos2 = new BlockPos(pos.m_123341_(), pos.m_123342_() + 1, pos.m_123343_());
 			BlockState state = world.m_8055_(pos);
 			Block block = state.m_60734_();
 			Block block2 = block.m_49966_().m_60734_();

@@ -75,16 +75,6 @@ public abstract class MetalizedSkeletalArmorItem extends ArmorItem {
         this.getRekt = getRekt;
     }
 
-    private float prevHealth; // 受到攻击前的生命值
-
-    public void setPrevHealth(Float f){
-        this.prevHealth = f;
-    }
-
-    public float getPrevHealth(){
-        return this.prevHealth;
-    }
-
     public static class Helmet extends MetalizedSkeletalArmorItem{
 
         public Helmet() {

@@ -46,15 +46,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 abstract public class WitherizedDiamondArmorItem extends ArmorItem {
-	private float prevHealth;
 	private boolean getRekt;
-
-	public void setPrevHealth(Float f){
-		prevHealth = f;
-	}
-	public float getPrevHealth(){
-		return prevHealth;
-	}
 
 	public boolean isGetRekt(){
 		return getRekt;
