@@ -66,11 +66,11 @@ public class ArmorGuardianEntity extends Husk {
 		m_6593_(Component.m_237113_(ChatFormatting.GRAY + "Abel"));
 		m_20340_(true);
 		m_21530_();
-		ItemStack helmet = new ItemStack(Items.f_42480_, (int) (1));
-		ItemStack chestplate = new ItemStack(Items.f_42481_, (int) (1));
-		ItemStack trousers = new ItemStack(Items.f_42482_, (int) (1));
-		ItemStack shoes = new ItemStack(Items.f_42483_, (int) (1));
-		ItemStack sword = new ItemStack(Items.f_42383_, (int) (1));
+		ItemStack helmet = new ItemStack(Items.f_42480_, 1);
+		ItemStack chestplate = new ItemStack(Items.f_42481_, 1);
+		ItemStack trousers = new ItemStack(Items.f_42482_, 1);
+		ItemStack shoes = new ItemStack(Items.f_42483_, 1);
+		ItemStack sword = new ItemStack(Items.f_42383_, 1);
 		sword.m_41663_(Enchantments.f_44977_, 1);
 		sword.m_41663_(Enchantments.f_44981_, 1);
 		helmet.m_41663_(Enchantments.f_44965_, 5);
@@ -101,7 +101,7 @@ public class ArmorGuardianEntity extends Husk {
 		this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2, false) {
 			@Override
 			protected double m_6639_(LivingEntity entity) {
-				return (double) (5.5 + entity.m_20205_() * entity.m_20205_());
+				return 5.5 + entity.m_20205_() * entity.m_20205_();
 			}
 		});
 		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, false));

@@ -92,14 +92,14 @@ public class BattleBossEntity extends Husk {
 
 	public static AttributeSupplier.Builder m_34328_() {
 		AttributeSupplier.Builder builder = Mob.m_21552_();
-		builder = builder.m_22268_(Attributes.f_22279_, (double) 0.2);
-		builder = builder.m_22268_(Attributes.f_22276_, (double) 1900);
-		builder = builder.m_22268_(Attributes.f_22284_, (double) 20.0);
-		builder = builder.m_22268_(Attributes.f_22285_, (double) 20.0);
-		builder = builder.m_22268_(Attributes.f_22281_, (double) 90);
-		builder = builder.m_22268_(Attributes.f_22277_, (double) 64);
-		builder = builder.m_22268_(Attributes.f_22278_, (double) 0.3);
-		builder = builder.m_22268_(Attributes.f_22287_, (double) 0);
+		builder = builder.m_22268_(Attributes.f_22279_, 0.2);
+		builder = builder.m_22268_(Attributes.f_22276_, 1900);
+		builder = builder.m_22268_(Attributes.f_22284_, 20.0);
+		builder = builder.m_22268_(Attributes.f_22285_, 20.0);
+		builder = builder.m_22268_(Attributes.f_22281_, 90);
+		builder = builder.m_22268_(Attributes.f_22277_, 64);
+		builder = builder.m_22268_(Attributes.f_22278_, 0.3);
+		builder = builder.m_22268_(Attributes.f_22287_, 0);
 		return builder;
 	}
 
@@ -109,12 +109,12 @@ public class BattleBossEntity extends Husk {
 		this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2, false) {
 			@Override
 			protected double m_6639_(LivingEntity target) {
-				return (double) (4.0F + target.m_20205_() * target.m_20205_());
+				return 4.0F + target.m_20205_() * target.m_20205_();
 			}
 		});
-		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal((Mob) this, Player.class, false));
+		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, false));
 		this.f_21345_.m_25352_(3, new FloatGoal(this));
-		this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal((Mob) this, LivingEntity.class, 10, false, false, new Predicate<Entity>() {
+		this.f_21346_.m_25352_(4, new NearestAttackableTargetGoal(this, LivingEntity.class, 10, false, false, new Predicate<Entity>() {
 			public boolean test(@Nullable Entity apply) {
 				return !(apply instanceof BattleBossEntity);
 			}
@@ -162,16 +162,16 @@ public class BattleBossEntity extends Husk {
 	public SpawnGroupData m_6518_(ServerLevelAccessor world, DifficultyInstance difficulty, MobSpawnType reason, @Nullable SpawnGroupData livingdata, @Nullable CompoundTag tag) {
 		BattleBossEntity boss = this;
 		if (world.m_46791_() == Difficulty.HARD) {
-			boss.m_21051_(Attributes.f_22276_).m_22100_((double) 2300);
+			boss.m_21051_(Attributes.f_22276_).m_22100_(2300);
 		}
 		if (world.m_46791_() == Difficulty.NORMAL) {
-			boss.m_21051_(Attributes.f_22276_).m_22100_((double) 2000);
+			boss.m_21051_(Attributes.f_22276_).m_22100_(2000);
 		}
 		if (world.m_46791_() == Difficulty.EASY) {
-			boss.m_21051_(Attributes.f_22276_).m_22100_((double) 1900);
+			boss.m_21051_(Attributes.f_22276_).m_22100_(1900);
 		}
 		boss.m_6863_(true);
-		boss.m_9236_().m_245803_(boss, boss.m_20183_(), (SoundEvent) HeavenBlockModSounds.BOSS_SIGN_SFX.get(), SoundSource.MASTER, 0.6f, 1);
+		boss.m_9236_().m_245803_(boss, boss.m_20183_(), HeavenBlockModSounds.BOSS_SIGN_SFX.get(), SoundSource.MASTER, 0.6f, 1);
 		boss.m_21153_(boss.m_21233_());
 		{
 			SpawnGroupData retval = super.m_6518_(world, difficulty, reason, livingdata, tag);
@@ -197,12 +197,12 @@ public class BattleBossEntity extends Husk {
 
 	@Override
 	public SoundEvent m_7975_(DamageSource ds) {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
 	}
 
 	@Override
 	public SoundEvent m_5592_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
 	}
 
 	@Override
@@ -259,14 +259,14 @@ public class BattleBossEntity extends Husk {
 							if (!boss.m_6162_()) {
 								boss.m_274367_(1.1f);
 							}
-							if (boss.f_19802_ < boss.getPersistentData().m_128454_("hRTR") - (long) 4) {
+							if (boss.f_19802_ < boss.getPersistentData().m_128454_("hRTR") - 4) {
 								boss.f_19802_ = (int) boss.getPersistentData().m_128454_("hRTR");
 							}
 							if (boss.getPersistentData().m_128454_("hRTR") > 0) {
 								boss.getPersistentData().m_128356_("hRTR", boss.getPersistentData().m_128454_("hRTR") - 1);
 							}
 							if (boss.getPersistentData().m_128454_("hRTR") > 20) {
-								boss.getPersistentData().m_128356_("hRTR", (long) 20);
+								boss.getPersistentData().m_128356_("hRTR", 20);
 							}
 							// After a long time without taking damage the boss regenerates and leaves its final form
 							boss.getPersistentData().m_128356_("idleTick", boss.getPersistentData().m_128454_("idleTick") + 1);
@@ -291,27 +291,27 @@ public class BattleBossEntity extends Husk {
 								boss.m_21051_(Attributes.f_22278_).m_22100_(2);
 								boss.m_6593_(Component.m_237113_("" + ChatFormatting.DARK_RED + "The final form of Diavolo" + ChatFormatting.RESET));
 								if (world.m_46791_() == Difficulty.EASY) {
-									if (boss.m_21223_() * 2 < boss.m_21233_() && boss.m_21051_(Attributes.f_22281_).m_22115_() < (double) 350)
-										boss.m_21051_(Attributes.f_22281_).m_22100_((double) 350);
-									if (boss.m_21051_(Attributes.f_22281_).m_22115_() < (double) 250)
-										boss.m_21051_(Attributes.f_22281_).m_22100_((double) 250);
-									if (boss.m_21051_(Attributes.f_22276_).m_22115_() < (double) 2048)
-										boss.m_21051_(Attributes.f_22276_).m_22100_((double) 2048);
+									if (boss.m_21223_() * 2 < boss.m_21233_() && boss.m_21051_(Attributes.f_22281_).m_22115_() < 350)
+										boss.m_21051_(Attributes.f_22281_).m_22100_(350);
+									if (boss.m_21051_(Attributes.f_22281_).m_22115_() < 250)
+										boss.m_21051_(Attributes.f_22281_).m_22100_(250);
+									if (boss.m_21051_(Attributes.f_22276_).m_22115_() < 2048)
+										boss.m_21051_(Attributes.f_22276_).m_22100_(2048);
 									boss.m_21051_(Attributes.f_22279_).m_22100_(0.3);
 								} else if (world.m_46791_() == Difficulty.NORMAL) {
-									if (boss.m_21223_() * 2 < boss.m_21233_() && boss.m_21051_(Attributes.f_22281_).m_22115_() < (double) 690)
-										boss.m_21051_(Attributes.f_22281_).m_22100_((double) 690);
-									if (boss.m_21223_() * 2 < boss.m_21233_() / 2 && boss.m_21051_(Attributes.f_22281_).m_22115_() < (double) 733)
-										boss.m_21051_(Attributes.f_22281_).m_22100_((double) 733);
-									if (boss.m_21051_(Attributes.f_22281_).m_22115_() < (double) 475)
-										boss.m_21051_(Attributes.f_22281_).m_22100_((double) 475);
-									if (boss.m_21051_(Attributes.f_22276_).m_22115_() < (double) 2200)
-										boss.m_21051_(Attributes.f_22276_).m_22100_((double) 2200);
+									if (boss.m_21223_() * 2 < boss.m_21233_() && boss.m_21051_(Attributes.f_22281_).m_22115_() < 690)
+										boss.m_21051_(Attributes.f_22281_).m_22100_(690);
+									if (boss.m_21223_() * 2 < boss.m_21233_() / 2 && boss.m_21051_(Attributes.f_22281_).m_22115_() < 733)
+										boss.m_21051_(Attributes.f_22281_).m_22100_(733);
+									if (boss.m_21051_(Attributes.f_22281_).m_22115_() < 475)
+										boss.m_21051_(Attributes.f_22281_).m_22100_(475);
+									if (boss.m_21051_(Attributes.f_22276_).m_22115_() < 2200)
+										boss.m_21051_(Attributes.f_22276_).m_22100_(2200);
 									boss.m_21051_(Attributes.f_22279_).m_22100_(0.3);
 								} else {
 									boss.m_21051_(Attributes.f_22281_).m_22100_(Double.POSITIVE_INFINITY);
-									if (boss.m_21051_(Attributes.f_22276_).m_22115_() < (double) 4000)
-										boss.m_21051_(Attributes.f_22276_).m_22100_((double) 4000);
+									if (boss.m_21051_(Attributes.f_22276_).m_22115_() < 4000)
+										boss.m_21051_(Attributes.f_22276_).m_22100_(4000);
 									boss.m_21051_(Attributes.f_22279_).m_22100_(0.5);
 								}
 								if (boss.getPersistentData().m_128454_("damageSkipper") > (900 + 15) && world.m_46791_() != Difficulty.HARD)
@@ -322,15 +322,15 @@ public class BattleBossEntity extends Husk {
 								// Outside the ability phase the boss periodically teleports to a nearby player
 								if (boss.getPersistentData().m_128454_("damageSkipper") < 900) {
 									boss.getPersistentData().m_128356_("distanceShortener", boss.getPersistentData().m_128454_("distanceShortener") + 1);
-									if (boss.getPersistentData().m_128454_("distanceShortener") == 200 && boss.m_20270_((Entity) (Object) player) <= 17 && boss.m_9236_().m_6042_() == ((Player) (Object) player).m_9236_().m_6042_()) {
-										if (boss.m_20270_((Entity) (Object) player) <= 9) {
-											world.m_245803_(boss, pos, (SoundEvent) HeavenBlockModSounds.DISTANCE_SHORTEN_SFX.get(), boss.m_5720_(), (float) 0.6, 1);
+									if (boss.getPersistentData().m_128454_("distanceShortener") == 200 && boss.m_20270_(player) <= 17 && boss.m_9236_().m_6042_() == player.m_9236_().m_6042_()) {
+										if (boss.m_20270_(player) <= 9) {
+											world.m_245803_(boss, pos, HeavenBlockModSounds.DISTANCE_SHORTEN_SFX.get(), boss.m_5720_(), 0.6f, 1);
 										} else
-											world.m_245803_(boss, pos, (SoundEvent) HeavenBlockModSounds.DISTANCE_SHORTEN_SFX.get(), boss.m_5720_(), (float) 0.38, 1);
+											world.m_245803_(boss, pos, HeavenBlockModSounds.DISTANCE_SHORTEN_SFX.get(), boss.m_5720_(), 0.38f, 1);
 									}
 									if (boss.getPersistentData().m_128454_("distanceShortener") == 209) {
-										if (boss.m_20270_((Entity) (Object) player) <= 17 && boss.m_9236_().m_6042_() == ((Player) (Object) player).m_9236_().m_6042_()) {
-											boss.m_6021_(((Player) (Object) player).m_20185_(), ((Player) (Object) player).m_20186_(), ((Player) (Object) player).m_20189_());
+										if (boss.m_20270_(player) <= 17 && boss.m_9236_().m_6042_() == player.m_9236_().m_6042_()) {
+											boss.m_6021_(player.m_20185_(), player.m_20186_(), player.m_20189_());
 											world.m_7654_().m_129892_().m_230957_(boss.m_20203_().m_81324_().m_81325_(4).m_81348_(boss.m_20182_()),
 													"execute as @e[type=heaven_block:battle_boss,limit=1] run tp @s @p[limit=1,distance=..17]");
 										}
@@ -342,7 +342,7 @@ public class BattleBossEntity extends Husk {
 										}
 									}
 									if (boss.getPersistentData().m_128454_("distanceShortener") > 209)
-										boss.getPersistentData().m_128356_("distanceShortener", (long) 0);
+										boss.getPersistentData().m_128356_("distanceShortener", 0);
 								}
 								boss.getPersistentData().m_128356_("healTick", boss.getPersistentData().m_128454_("healTick") + 1);
 								boss.getPersistentData().m_128356_("explosionMaker", boss.getPersistentData().m_128454_("explosionMaker") + 1);
@@ -361,35 +361,35 @@ public class BattleBossEntity extends Husk {
 										boss.m_21153_(boss.m_21233_());
 								}
 								if (boss.getPersistentData().m_128454_("healTick") >= 20)
-									boss.getPersistentData().m_128356_("healTick", (long) 0);
+									boss.getPersistentData().m_128356_("healTick", 0);
 								if (boss.getPersistentData().m_128454_("explosionMaker") == 600 && boss.m_21223_() > 0) {
 									if (boss.m_9236_().m_46469_().m_46207_(GameRules.f_46132_)) {
 										boss.m_9236_().m_255391_(boss, x, y + 1, z, 0.5f, false, Level.ExplosionInteraction.MOB);
 									} else {
-										boss.m_9236_().m_255391_(boss, x, y + 1, z, (float) 0.1, false, Level.ExplosionInteraction.NONE);
+										boss.m_9236_().m_255391_(boss, x, y + 1, z, 0.1f, false, Level.ExplosionInteraction.NONE);
 									}
 								}
 								if (boss.getPersistentData().m_128454_("explosionMaker") == 600 + 20 && boss.m_21223_() > 0) {
 									if (boss.m_9236_().m_46469_().m_46207_(GameRules.f_46132_)) {
-										boss.m_9236_().m_255391_(boss, x, y + 1, z, (float) 2.3, false, Level.ExplosionInteraction.MOB);
+										boss.m_9236_().m_255391_(boss, x, y + 1, z, 2.3f, false, Level.ExplosionInteraction.MOB);
 									} else
-										boss.m_9236_().m_255391_(boss, x, y + 1, z, (float) 0.1, false, Level.ExplosionInteraction.NONE);
+										boss.m_9236_().m_255391_(boss, x, y + 1, z, 0.1f, false, Level.ExplosionInteraction.NONE);
 								}
 								if (boss.getPersistentData().m_128454_("explosionMaker") > 600 + 40) {
 									if (boss.m_21223_() > 0) {
 										if (boss.m_9236_().m_46469_().m_46207_(GameRules.f_46132_))
-											boss.m_9236_().m_255391_(boss, x, y + 1, z, (float) 3.5, false, Level.ExplosionInteraction.MOB);
+											boss.m_9236_().m_255391_(boss, x, y + 1, z, 3.5f, false, Level.ExplosionInteraction.MOB);
 										else
-											boss.m_9236_().m_255391_(boss, x, y + 1, z, (float) 0.1, false, Level.ExplosionInteraction.NONE);
+											boss.m_9236_().m_255391_(boss, x, y + 1, z, 0.1f, false, Level.ExplosionInteraction.NONE);
 									}
-									boss.getPersistentData().m_128356_("explosionMaker", (long) 0);
+									boss.getPersistentData().m_128356_("explosionMaker", 0);
 								}
 								if (boss.getPersistentData().m_128454_("damageSkipper") == 900) {
 									if (!boss.getPersistentData().m_128471_("hasUsedIt")) {
-										world.m_245803_(boss, pos, (SoundEvent) HeavenBlockModSounds.ABILITY_ACTIVATED_SFX.get(), boss.m_5720_(), (float) 1, 1);
+										world.m_245803_(boss, pos, HeavenBlockModSounds.ABILITY_ACTIVATED_SFX.get(), boss.m_5720_(), 1, 1);
 										boss.getPersistentData().m_128379_("hasUsedIt", true);
 									} else
-										world.m_245803_(boss, pos, (SoundEvent) HeavenBlockModSounds.ABILITY_ACTIVATED_QUICK_SFX.get(), boss.m_5720_(), (float) 1, 1);
+										world.m_245803_(boss, pos, HeavenBlockModSounds.ABILITY_ACTIVATED_QUICK_SFX.get(), boss.m_5720_(), 1, 1);
 								}
 								// Ability phase: the boss ignores damage and, on hard, kills everything close to it
 								if (boss.getPersistentData().m_128454_("damageSkipper") >= (900 + 16)) {
@@ -407,13 +407,13 @@ public class BattleBossEntity extends Husk {
 													if (!(livingEntity instanceof Player))
 														livingEntity.m_6667_(ultimate);
 													livingEntity.m_21153_(0);
-													livingEntity.m_7911_((float) 0.0);
+													livingEntity.m_7911_(0.0f);
 												}
 												if ((boss.m_9236_()) instanceof ServerLevel) {
 													boss.f_20912_ = InteractionHand.MAIN_HAND;
 													boss.m_6674_(InteractionHand.MAIN_HAND);
 													if (boss.f_19797_ % 2 == 0) {
-														livingEntity.m_9236_().m_245803_(boss, pos, SoundEvents.f_12313_, boss.m_5720_(), (float) 1.2, 1);
+														livingEntity.m_9236_().m_245803_(boss, pos, SoundEvents.f_12313_, boss.m_5720_(), 1.2f, 1);
 													}
 												}
 											}
@@ -431,43 +431,43 @@ public class BattleBossEntity extends Husk {
 									}
 								}
 								if (boss.getPersistentData().m_128454_("damageSkipper") == 900 + 200)
-									world.m_245803_(boss, pos, (SoundEvent) HeavenBlockModSounds.ABILITY_DEACTIVATED_SFX.get(), boss.m_5720_(), (float) 0.6, 1);
+									world.m_245803_(boss, pos, HeavenBlockModSounds.ABILITY_DEACTIVATED_SFX.get(), boss.m_5720_(), 0.6f, 1);
 								if (boss.getPersistentData().m_128454_("damageSkipper") > 900 + 200 + 15) {
-									boss.getPersistentData().m_128356_("damageSkipper", (long) 0);
-									if (((Player) (Object) player).m_20270_(boss) <= 13 && boss.m_9236_().m_6042_() == ((Player) (Object) player).m_9236_().m_6042_()) {
-										((Player) (Object) player).m_6021_(x, y, z);
+									boss.getPersistentData().m_128356_("damageSkipper", 0);
+									if (player.m_20270_(boss) <= 13 && boss.m_9236_().m_6042_() == player.m_9236_().m_6042_()) {
+										player.m_6021_(x, y, z);
 										world.m_7654_().m_129892_().m_230957_(boss.m_20203_().m_81324_().m_81325_(4).m_81348_(boss.m_20182_()),
 												"execute as @e[type=heaven_block:battle_boss,limit=1] run tp @p[limit=1,distance=..13] @s");
 									}
 								}
 							} else {
 								boss.m_6863_(true);
-								boss.m_21051_(Attributes.f_22279_).m_22100_((double) 0.2);
-								boss.m_21051_(Attributes.f_22284_).m_22100_((double) 20.0);
+								boss.m_21051_(Attributes.f_22279_).m_22100_(0.2);
+								boss.m_21051_(Attributes.f_22284_).m_22100_(20.0);
 								boss.m_6593_(Component.m_237113_("" + ChatFormatting.DARK_RED + "Devil" + ChatFormatting.RESET));
 								if (world.m_46791_() == Difficulty.EASY) {
-									boss.m_21051_(Attributes.f_22281_).m_22100_((double) 90);
-									boss.m_21051_(Attributes.f_22285_).m_22100_((double) 0);
-									boss.m_21051_(Attributes.f_22276_).m_22100_((double) 1900);
-									boss.m_21051_(Attributes.f_22278_).m_22100_((double) 0.3);
+									boss.m_21051_(Attributes.f_22281_).m_22100_(90);
+									boss.m_21051_(Attributes.f_22285_).m_22100_(0);
+									boss.m_21051_(Attributes.f_22276_).m_22100_(1900);
+									boss.m_21051_(Attributes.f_22278_).m_22100_(0.3);
 								} else if (world.m_46791_() == Difficulty.NORMAL) {
-									boss.m_21051_(Attributes.f_22281_).m_22100_((double) 200);
-									boss.m_21051_(Attributes.f_22285_).m_22100_((double) 20);
-									boss.m_21051_(Attributes.f_22276_).m_22100_((double) 2000);
-									boss.m_21051_(Attributes.f_22278_).m_22100_((double) 0.6);
+									boss.m_21051_(Attributes.f_22281_).m_22100_(200);
+									boss.m_21051_(Attributes.f_22285_).m_22100_(20);
+									boss.m_21051_(Attributes.f_22276_).m_22100_(2000);
+									boss.m_21051_(Attributes.f_22278_).m_22100_(0.6);
 								} else {
-									boss.m_21051_(Attributes.f_22281_).m_22100_((double) 9000);
-									boss.m_21051_(Attributes.f_22285_).m_22100_((double) 20);
-									boss.m_21051_(Attributes.f_22276_).m_22100_((double) 2300);
-									boss.m_21051_(Attributes.f_22278_).m_22100_((double) 1);
+									boss.m_21051_(Attributes.f_22281_).m_22100_(9000);
+									boss.m_21051_(Attributes.f_22285_).m_22100_(20);
+									boss.m_21051_(Attributes.f_22276_).m_22100_(2300);
+									boss.m_21051_(Attributes.f_22278_).m_22100_(1);
 								}
 							}
 							if (boss.getPersistentData().m_128471_("inSpinDamage")) {
 								boss.m_20331_(false);
-								boss.m_6469_(((Player) (Object) player).m_269291_().m_269075_((Player) (Object) player), 25);
-								boss.m_21231_().m_289194_(((Player) (Object) player).m_269291_().m_269075_((Player) (Object) player), 25);
+								boss.m_6469_(player.m_269291_().m_269075_(player), 25);
+								boss.m_21231_().m_289194_(player.m_269291_().m_269075_(player), 25);
 								boss.f_19802_ = 0;
-								boss.m_7292_(new MobEffectInstance(MobEffects.f_19597_, (int) 5, (int) 5, (boolean) false, (boolean) false));
+								boss.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 5, 5, false, false));
 							}
 						}
 					}
@@ -497,34 +497,34 @@ public class BattleBossEntity extends Husk {
 							if (boss.getPersistentData().m_128454_("damageSkipper") < 900) {
 								boss.m_6021_(src.m_20185_(), src.m_20186_(), src.m_20189_());
 								boss.m_6034_(src.m_20185_(), src.m_20186_(), src.m_20189_());
-								world.m_245803_(boss, boss.m_20183_(), (SoundEvent) HeavenBlockModSounds.DISTANCE_SHORTEN_QUICK_SFX.get(), boss.m_5720_(), (float) 0.6, 1);
+								world.m_245803_(boss, boss.m_20183_(), HeavenBlockModSounds.DISTANCE_SHORTEN_QUICK_SFX.get(), boss.m_5720_(), 0.6f, 1);
 							}
 						}
 					}
 					if (!(event.getSource().m_7639_() instanceof Player) && !(event.getSource().m_7639_() instanceof BattleBossEntity)) {
 						if (event.getSource().m_7639_() instanceof LivingEntity) {
 							LivingEntity noYou = (LivingEntity) event.getSource().m_7639_();
-							noYou.m_7911_((float) 0.0);
+							noYou.m_7911_(0.0f);
 							noYou.f_19802_ = 0;
 							noYou.m_20331_(false);
 							noYou.m_6842_(false);
 							noYou.m_20254_(20);
 							noYou.m_6469_(boss.m_269291_().m_287172_(), Float.POSITIVE_INFINITY);
 							noYou.m_6667_(boss.m_269291_().m_287172_());
-							noYou.m_21153_((float) 0);
+							noYou.m_21153_(0);
 						}
 					}
 				}
 				if (!(event.getSource().m_7639_() instanceof Player) && !(event.getSource().m_7639_() instanceof BattleBossEntity)) {
 					if (event.getSource().m_7639_() instanceof LivingEntity) {
 						LivingEntity noYou = (LivingEntity) event.getSource().m_7639_();
-						noYou.m_7911_((float) 0.0);
+						noYou.m_7911_(0.0f);
 						noYou.f_19802_ = 0;
 						noYou.m_20331_(false);
 						noYou.m_6842_(false);
 						noYou.m_20254_(20);
-						noYou.m_6469_(boss.m_269291_().m_287172_(), (float) 200.0);
-						noYou.m_21153_(noYou.m_21223_() - (float) 200.0);
+						noYou.m_6469_(boss.m_269291_().m_287172_(), 200.0f);
+						noYou.m_21153_(noYou.m_21223_() - 200.0f);
 					}
 				}
 			}
@@ -534,29 +534,29 @@ public class BattleBossEntity extends Husk {
 		public void onBossDamage(LivingHurtEvent event) {
 			if (event.getEntity() instanceof BattleBossEntity) {
 				BattleBossEntity boss = (BattleBossEntity) event.getEntity();
-				boss.getPersistentData().m_128356_("hRTR", (long) 15);
+				boss.getPersistentData().m_128356_("hRTR", 15);
 				boss.getPersistentData().m_128356_("idleTick", 0);
 				if (event.getSource().m_7639_() != event.getSource().m_7640_())
 					event.setCanceled(true);
 				if (!(event.getSource().m_7639_() instanceof Player)) {
-					event.setAmount((float) 0);
+					event.setAmount(0);
 				}
-				event.setAmount(event.getAmount() * (float) 0.7);
+				event.setAmount(event.getAmount() * 0.7f);
 				if (!boss.getPersistentData().m_128471_("fullPower")) {
-					if (event.getAmount() > (float) 61) {
-						event.setAmount((float) 61);
+					if (event.getAmount() > 61) {
+						event.setAmount(61);
 					}
 				} else {
 					if (boss.getPersistentData().m_128454_("damageSkipper") >= 900 + 16) {
-						event.setAmount((float) 0);
+						event.setAmount(0);
 						event.setCanceled(true);
 					}
 				}
-				if (event.getAmount() > (float) 11)
-					event.setAmount((float) 11);
+				if (event.getAmount() > 11)
+					event.setAmount(11);
 				if (event.getSource().m_7640_() instanceof Projectile)
-					event.setAmount((float) 0);
-				event.setAmount(Math.round(event.getAmount() * (float) 0.8));
+					event.setAmount(0);
+				event.setAmount(Math.round(event.getAmount() * 0.8f));
 			}
 		}
 
@@ -566,20 +566,20 @@ public class BattleBossEntity extends Husk {
 				BattleBossEntity boss = (BattleBossEntity) event.getEntity();
 				// The first death is cancelled and the boss switches to its final form
 				if (!boss.getPersistentData().m_128471_("fullPower")) {
-					boss.m_21051_(Attributes.f_22284_).m_22100_((double) 20.0);
-					boss.m_21051_(Attributes.f_22285_).m_22100_((double) 20.0);
+					boss.m_21051_(Attributes.f_22284_).m_22100_(20.0);
+					boss.m_21051_(Attributes.f_22285_).m_22100_(20.0);
 					boss.m_21051_(Attributes.f_22278_).m_22100_(2);
 					if (boss.m_9236_().m_46791_() == Difficulty.EASY) {
-						boss.m_21051_(Attributes.f_22281_).m_22100_((double) 250);
-						boss.m_21051_(Attributes.f_22276_).m_22100_((double) 2048);
+						boss.m_21051_(Attributes.f_22281_).m_22100_(250);
+						boss.m_21051_(Attributes.f_22276_).m_22100_(2048);
 						boss.m_21051_(Attributes.f_22279_).m_22100_(0.3);
 					} else if (boss.m_9236_().m_46791_() == Difficulty.NORMAL) {
-						boss.m_21051_(Attributes.f_22281_).m_22100_((double) 475);
-						boss.m_21051_(Attributes.f_22276_).m_22100_((double) 2200);
-						boss.m_21051_(Attributes.f_22279_).m_22100_((double) 0.3);
+						boss.m_21051_(Attributes.f_22281_).m_22100_(475);
+						boss.m_21051_(Attributes.f_22276_).m_22100_(2200);
+						boss.m_21051_(Attributes.f_22279_).m_22100_(0.3);
 					} else {
 						boss.m_21051_(Attributes.f_22281_).m_22100_(Double.POSITIVE_INFINITY);
-						boss.m_21051_(Attributes.f_22276_).m_22100_((double) 4000);
+						boss.m_21051_(Attributes.f_22276_).m_22100_(4000);
 						boss.m_21051_(Attributes.f_22279_).m_22100_(0.5);
 					}
 					boss.getPersistentData().m_128356_("healTick", 0);
@@ -593,7 +593,7 @@ public class BattleBossEntity extends Husk {
 					boss.m_6593_(Component.m_237113_("" + ChatFormatting.DARK_RED + "The final form of Diavolo" + ChatFormatting.RESET));
 				}
 				boss.f_19802_ = 20;
-				boss.getPersistentData().m_128356_("hRTR", (long) 15);
+				boss.getPersistentData().m_128356_("hRTR", 15);
 			}
 		}
 	}

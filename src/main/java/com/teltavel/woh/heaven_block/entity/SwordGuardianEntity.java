@@ -99,7 +99,7 @@ public class SwordGuardianEntity extends Husk {
 		this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2, false) {
 			@Override
 			protected double m_6639_(LivingEntity entity) {
-				return (double) (6.5 + entity.m_20205_() * entity.m_20205_());
+				return 6.5 + entity.m_20205_() * entity.m_20205_();
 			}
 		});
 		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, false));
@@ -126,12 +126,12 @@ public class SwordGuardianEntity extends Husk {
 
 	@Override
 	public SoundEvent m_7975_(DamageSource ds) {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
 	}
 
 	@Override
 	public SoundEvent m_5592_() {
-		return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
 	}
 
 	@Override
@@ -193,7 +193,7 @@ public class SwordGuardianEntity extends Husk {
 					boss.getPersistentData().m_128356_("hRTR", 20);
 				// hồi máu theo thời gian
 				if (boss.f_19797_ % 20 == 0 && boss.m_21223_() > 1 && boss.m_6084_())
-					boss.m_21153_((float) (boss.m_21223_() + 1));
+					boss.m_21153_(boss.m_21223_() + 1);
 			}
 		}
 

@@ -67,11 +67,11 @@ public class ToolBossEntity extends Husk {
 		m_6593_(Component.m_237113_(ChatFormatting.GRAY + "Cain"));
 		m_20340_(true);
 		m_21530_();
-		ItemStack helmet = new ItemStack(Items.f_42480_, (int) (1));
-		ItemStack chestplate = new ItemStack(Items.f_42481_, (int) (1));
-		ItemStack trousers = new ItemStack(Items.f_42482_, (int) (1));
-		ItemStack shoes = new ItemStack(Items.f_42483_, (int) (1));
-		ItemStack paxel = new ItemStack(HeavenBlockModItems.WITHERIZED_DIAMOND_PAXEL.get(), (int) (1));
+		ItemStack helmet = new ItemStack(Items.f_42480_, 1);
+		ItemStack chestplate = new ItemStack(Items.f_42481_, 1);
+		ItemStack trousers = new ItemStack(Items.f_42482_, 1);
+		ItemStack shoes = new ItemStack(Items.f_42483_, 1);
+		ItemStack paxel = new ItemStack(HeavenBlockModItems.WITHERIZED_DIAMOND_PAXEL.get(), 1);
 		paxel.m_41663_(Enchantments.f_44977_, 5);
 		paxel.m_41663_(Enchantments.f_44981_, 2);
 		helmet.m_41663_(Enchantments.f_44965_, 3);
@@ -102,7 +102,7 @@ public class ToolBossEntity extends Husk {
 		this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2, false) {
 			@Override
 			protected double m_6639_(LivingEntity entity) {
-				return (double) (6.0 + entity.m_20205_() * entity.m_20205_());
+				return 6.0 + entity.m_20205_() * entity.m_20205_();
 			}
 		});
 		this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, false));
