@@ -199,10 +199,10 @@ public class CustomEventAndUtils {
 		for (Attribute attribute : ATTRIBUTES) {
 			if (attribute == Attributes.f_22276_) {
 				((RangedAttribute) attribute).f_22307_ = 0.0;
-				((RangedAttribute) attribute).f_22308_ = (double) 65536;
+				((RangedAttribute) attribute).f_22308_ = 65536;
 			} else if (attribute instanceof RangedAttribute) {
-				((RangedAttribute) attribute).f_22307_ = -(double) Long.MAX_VALUE;
-				((RangedAttribute) attribute).f_22308_ = (double) Long.MAX_VALUE;
+				((RangedAttribute) attribute).f_22307_ = -Long.MAX_VALUE;
+				((RangedAttribute) attribute).f_22308_ = Long.MAX_VALUE;
 			}
 		}
 		MinecraftForge.EVENT_BUS.register(new MobEvents());
@@ -314,7 +314,7 @@ public class CustomEventAndUtils {
 				return;
 			if (event.getEntity() instanceof LivingEntity) {
 				if (event.getSource().m_7639_() instanceof BattleBossEntity boss) {
-					LivingEntity entity = ((LivingEntity) event.getEntity());
+					LivingEntity entity = event.getEntity();
 					if (entity.m_9236_().m_46791_() == Difficulty.HARD && !boss.m_6162_())
 						entity.m_21153_(0);
 					event.getEntity().m_21219_();
@@ -346,7 +346,7 @@ public class CustomEventAndUtils {
 				return;
 			if (event.getEntity() instanceof LivingEntity) {
 				if (event.getSource().m_7639_() instanceof BattleBossEntity boss) {
-					LivingEntity entity = ((LivingEntity) event.getEntity());
+					LivingEntity entity = event.getEntity();
 					entity.m_7911_(0);
 					entity.m_21219_();
 					if (entity.m_9236_().m_46791_() != Difficulty.EASY)
@@ -420,23 +420,23 @@ public class CustomEventAndUtils {
 			if (event.getEntity() instanceof Player player) {
 				if (event.getSource().m_7639_() instanceof SwordGuardianEntity
 						|| event.getSource().m_7639_() instanceof ArmorGuardianEntity) {
-					((Player) player).m_6469_(player.m_269291_().m_287172_(), (float) (7));
+					player.m_6469_(player.m_269291_().m_287172_(), 7);
 				}
 				if (event.getSource().m_7639_() instanceof ToolBossEntity) {
 					if (player.m_9236_().m_46791_() == Difficulty.HARD)
 						player.m_21195_(MobEffects.f_19606_);
-					((Player) player).m_6469_(player.m_269291_().m_287172_(), (float) (7 + 3));
+					player.m_6469_(player.m_269291_().m_287172_(), 7 + 3);
 				}
 				if (event.getSource().m_7639_() instanceof BattleBossEntity boss) {
 					if (player.m_9236_().m_46791_() == Difficulty.HARD) {
 						player.m_21195_(MobEffects.f_19606_);
-						((Player) player).m_6469_(player.m_269291_().m_287172_(), Float.POSITIVE_INFINITY);
+						player.m_6469_(player.m_269291_().m_287172_(), Float.POSITIVE_INFINITY);
 					}
 					player.f_19802_ = 0;
-					((Player) player).m_6469_(player.m_269291_().m_287172_(), 2f);
+					player.m_6469_(player.m_269291_().m_287172_(), 2f);
 					if (!boss.m_6162_()) {
 						player.f_19802_ = 0;
-						((Player) player).m_6469_(player.m_269291_().m_287172_(), 10f);
+						player.m_6469_(player.m_269291_().m_287172_(), 10f);
 					}
 				}
 				if (event.getSource().m_7639_() instanceof BattleBossEntity boss) {
@@ -474,7 +474,7 @@ public class CustomEventAndUtils {
 					if (Math.round(Math.random() * 100) <= 7) {
 						ItemEntity itemEntity = new ItemEntity(event.getEntity().m_9236_(),
 								event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(),
-								new ItemStack(HeavenBlockModItems.RECORD_A_DU_ANH_SANG.get(), (int) (1)));
+								new ItemStack(HeavenBlockModItems.RECORD_A_DU_ANH_SANG.get(), 1));
 						itemEntity.m_32060_();
 						event.getDrops().add(itemEntity);
 					}
@@ -513,12 +513,12 @@ public class CustomEventAndUtils {
 					ItemStack sword = new ItemStack(HeavenBlockModItems.WITHERIZED_DIAMOND_SWORD.get());
 					ItemStack bow = new ItemStack(HeavenBlockModItems.WITHERIZED_DIAMOND_BOW.get());
 					ItemStack paxel = new ItemStack(HeavenBlockModItems.WITHERIZED_DIAMOND_PAXEL.get());
-					sword.m_41663_(Enchantments.f_44977_, (int) (10));
-					sword.m_41663_(Enchantments.f_44982_, (int) (10));
-					sword.m_41663_(Enchantments.f_44983_, (int) (10));
-					bow.m_41663_(Enchantments.f_44988_, (int) (10));
-					bow.m_41663_(Enchantments.f_44952_, (int) (10));
-					paxel.m_41663_(Enchantments.f_44984_, (int) (10));
+					sword.m_41663_(Enchantments.f_44977_, 10);
+					sword.m_41663_(Enchantments.f_44982_, 10);
+					sword.m_41663_(Enchantments.f_44983_, 10);
+					bow.m_41663_(Enchantments.f_44988_, 10);
+					bow.m_41663_(Enchantments.f_44952_, 10);
+					paxel.m_41663_(Enchantments.f_44984_, 10);
 					sword.m_41784_().m_128379_("maximumOutput", true);
 					bow.m_41784_().m_128379_("maximumOutput", true);
 					paxel.m_41784_().m_128379_("maximumOutput", true);
@@ -616,7 +616,7 @@ public class CustomEventAndUtils {
 				event.getEntity().getPersistentData().m_128379_("isUltimateLifeForm",
 						true);
 				if (event.getEntity().m_21051_(Attributes.f_22276_).m_22115_() < 60)
-					event.getEntity().m_21051_(Attributes.f_22276_).m_22100_((float) 60);
+					event.getEntity().m_21051_(Attributes.f_22276_).m_22100_(60);
 				if (event.getEntity().m_21051_(Attributes.f_22281_).m_22115_() < 62)
 					event.getEntity().m_21051_(Attributes.f_22281_).m_22100_(62);
 				if (event.getEntity().m_21051_(Attributes.f_22278_).m_22115_() < 0.62)
@@ -640,7 +640,7 @@ public class CustomEventAndUtils {
 				event.getEntity().getPersistentData().m_128379_("isAdvancedGoldenSpinUser",
 						true);
 				if (event.getEntity().m_21051_(Attributes.f_22276_).m_22115_() < 24)
-					event.getEntity().m_21051_(Attributes.f_22276_).m_22100_((float) 24);
+					event.getEntity().m_21051_(Attributes.f_22276_).m_22100_(24);
 				if (event.getEntity().m_21051_(Attributes.f_22281_).m_22115_() < 3)
 					event.getEntity().m_21051_(Attributes.f_22281_).m_22100_(3);
 			}
@@ -716,7 +716,7 @@ public class CustomEventAndUtils {
 		@SubscribeEvent
 		public void onLivingTick(LivingEvent.LivingTickEvent event) {
 			if (event.getEntity() instanceof LivingEntity) {
-				LivingEntity entity = ((LivingEntity) event.getEntity());
+				LivingEntity entity = event.getEntity();
 				if(entity.m_21223_() == Float.NaN || Float.isNaN(entity.m_21223_())) {
 					entity.m_21153_(0);
 				}
@@ -796,7 +796,7 @@ public class CustomEventAndUtils {
 				event.setNewSpeed(Float.POSITIVE_INFINITY);
 			}
 			if (state.m_60713_(HeavenBlockModBlocks.HEBIUM_BLOCK.get())) {
-				event.setNewSpeed((float) 0);
+				event.setNewSpeed(0);
 			}
 		}
 
@@ -808,8 +808,8 @@ public class CustomEventAndUtils {
 				boolean kars = playerUltimateLifeForms(player);
 				boolean gyro = playerSpinUsers(player);
 				if (kars) {
-					((Player) player).m_150110_().f_35938_ = true;
-					((Player) player).m_150110_().f_35936_ = true;
+					player.m_150110_().f_35938_ = true;
+					player.m_150110_().f_35936_ = true;
 					player.getPersistentData().m_128356_("idleTicks",
 							player.getPersistentData().m_128454_("idleTicks") + 1);
 					if (player.getPersistentData().m_128471_("recentlyHit")) {
@@ -949,7 +949,7 @@ public class CustomEventAndUtils {
 					if (Math.random() <= 0.1) {
 						ItemEntity itemEntity = new ItemEntity(event.getEntity().m_9236_(),
 								event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(),
-								new ItemStack(HeavenBlockModItems.GACHA_ITEM.get(), (int) (1)));
+								new ItemStack(HeavenBlockModItems.GACHA_ITEM.get(), 1));
 						itemEntity.m_32060_();
 						event.getDrops().add(itemEntity);
 					}
@@ -959,14 +959,14 @@ public class CustomEventAndUtils {
 					if (Math.random() <= 0.3) {
 						ItemEntity itemEntity = new ItemEntity(event.getEntity().m_9236_(),
 								event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(),
-								new ItemStack(HeavenBlockModItems.GACHA_ITEM.get(), (int) (1)));
+								new ItemStack(HeavenBlockModItems.GACHA_ITEM.get(), 1));
 						itemEntity.m_32060_();
 						event.getDrops().add(itemEntity);
 					}
 					if (Math.random() <= 0.1) {
 						ItemEntity itemEntity = new ItemEntity(event.getEntity().m_9236_(),
 								event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(),
-								new ItemStack(HeavenBlockModItems.GACHA_COMMON_ITEM.get(), (int) (1)));
+								new ItemStack(HeavenBlockModItems.GACHA_COMMON_ITEM.get(), 1));
 						itemEntity.m_32060_();
 						event.getDrops().add(itemEntity);
 					}
@@ -976,7 +976,7 @@ public class CustomEventAndUtils {
 								&& (event.getEntity().m_9236_().m_46469_().m_46207_(GameRules.f_46135_))) {
 					ItemEntity itemEntity = new ItemEntity(event.getEntity().m_9236_(),
 							event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(),
-							new ItemStack(HeavenBlockModItems.BLOOD_DROPLET.get(), (int) (1)));
+							new ItemStack(HeavenBlockModItems.BLOOD_DROPLET.get(), 1));
 					itemEntity.m_32060_();
 					event.getDrops().add(itemEntity);
 				}
@@ -986,28 +986,28 @@ public class CustomEventAndUtils {
 				if (Math.round(Math.random() * 10) <= 3) {
 					ItemEntity itemEntity = new ItemEntity(event.getEntity().m_9236_(),
 							event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(),
-							new ItemStack(HeavenBlockModItems.ROKAKAKA.get(), (int) (1)));
+							new ItemStack(HeavenBlockModItems.ROKAKAKA.get(), 1));
 					itemEntity.m_32060_();
 					event.getDrops().add(itemEntity);
 				}
 				if (Math.round(Math.random() * 10000) <= 4) {
 					ItemEntity itemEntity = new ItemEntity(event.getEntity().m_9236_(),
 							event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(),
-							new ItemStack(HeavenBlockModItems.STONE_MASK_WITH_REDSTONE_OF_AJA.get(), (int) (1)));
+							new ItemStack(HeavenBlockModItems.STONE_MASK_WITH_REDSTONE_OF_AJA.get(), 1));
 					itemEntity.m_32060_();
 					event.getDrops().add(itemEntity);
 				} else {
 					if (Math.round(Math.random() * 100) <= 2) {
 						ItemEntity itemEntity = new ItemEntity(event.getEntity().m_9236_(),
 								event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(),
-								new ItemStack(HeavenBlockModItems.STONE_MASK.get(), (int) (1)));
+								new ItemStack(HeavenBlockModItems.STONE_MASK.get(), 1));
 						itemEntity.m_32060_();
 						event.getDrops().add(itemEntity);
 					}
 					if (Math.round(Math.random() * 100) <= 2) {
 						ItemEntity itemEntity = new ItemEntity(event.getEntity().m_9236_(),
 								event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(),
-								new ItemStack(HeavenBlockModItems.FLAWLESS_AJA.get(), (int) (1)));
+								new ItemStack(HeavenBlockModItems.FLAWLESS_AJA.get(), 1));
 						itemEntity.m_32060_();
 						event.getDrops().add(itemEntity);
 					}

@@ -54,12 +54,12 @@ public class WardenShrineBlock extends Block {
 		if (!world.m_5776_() && !entity.m_6144_()) {
 			// shrine structure: required block beneath plus four diagonal corner blocks two out
 			if (world.m_46791_() != Difficulty.PEACEFUL
-					&& ((world.m_8055_(new BlockPos((int) x, (int) (y - 1), (int) z))))
+					&& ((world.m_8055_(new BlockPos(x, y - 1, z))))
 							.m_60734_() == Blocks.f_50752_
-					&& ((world.m_8055_(new BlockPos((int) (x + 2), (int) y, (int) (z + 2))))).m_60734_() == Blocks.f_50080_
-					&& ((world.m_8055_(new BlockPos((int) (x + 2), (int) y, (int) (z - 2))))).m_60734_() == Blocks.f_50080_
-					&& ((world.m_8055_(new BlockPos((int) (x - 2), (int) y, (int) (z - 2))))).m_60734_() == Blocks.f_50080_
-					&& ((world.m_8055_(new BlockPos((int) (x - 2), (int) y, (int) (z + 2))))).m_60734_() == Blocks.f_50080_) {
+					&& ((world.m_8055_(new BlockPos(x + 2, y, z + 2)))).m_60734_() == Blocks.f_50080_
+					&& ((world.m_8055_(new BlockPos(x + 2, y, z - 2)))).m_60734_() == Blocks.f_50080_
+					&& ((world.m_8055_(new BlockPos(x - 2, y, z - 2)))).m_60734_() == Blocks.f_50080_
+					&& ((world.m_8055_(new BlockPos(x - 2, y, z + 2)))).m_60734_() == Blocks.f_50080_) {
 			if (entity.m_21205_().m_41720_() == HeavenBlockModItems.FULL_SET_OF_NETHERITE.get()) {
 				ArmorGuardianEntity abel = new ArmorGuardianEntity(HeavenBlockModEntities.ARMOR_GUARDIAN.get(), world);
 				world.m_7654_().m_129892_().m_230957_(

@@ -19,7 +19,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.player.Player;
@@ -799,20 +798,20 @@ public abstract class HebiumItem extends ArmorItem {
                             player.m_150110_().f_35935_ = false;
                         }
 
-                        player.m_21051_((Attribute)ForgeMod.BLOCK_REACH.get()).m_22100_(((Attribute)ForgeMod.BLOCK_REACH.get()).m_22082_());
-                        player.m_21051_((Attribute)ForgeMod.ENTITY_REACH.get()).m_22100_(((Attribute)ForgeMod.ENTITY_REACH.get()).m_22082_());
+                        player.m_21051_(ForgeMod.BLOCK_REACH.get()).m_22100_(ForgeMod.BLOCK_REACH.get().m_22082_());
+                        player.m_21051_(ForgeMod.ENTITY_REACH.get()).m_22100_(ForgeMod.ENTITY_REACH.get().m_22082_());
                         playersWithFoot.remove(key);
                     }
 
                     if (hasFoot) {
                         player.m_150110_().m_35943_(0.2618034F);
                         player.f_19789_ = 1.0F;
-                        if (player.m_21051_((Attribute)ForgeMod.BLOCK_REACH.get()).m_22115_() < 11.0) {
-                            player.m_21051_((Attribute)ForgeMod.BLOCK_REACH.get()).m_22100_(11.0);
+                        if (player.m_21051_(ForgeMod.BLOCK_REACH.get()).m_22115_() < 11.0) {
+                            player.m_21051_(ForgeMod.BLOCK_REACH.get()).m_22100_(11.0);
                         }
 
-                        if (player.m_21051_((Attribute)ForgeMod.ENTITY_REACH.get()).m_22115_() < 11.0) {
-                            player.m_21051_((Attribute)ForgeMod.ENTITY_REACH.get()).m_22100_(11.0);
+                        if (player.m_21051_(ForgeMod.ENTITY_REACH.get()).m_22115_() < 11.0) {
+                            player.m_21051_(ForgeMod.ENTITY_REACH.get()).m_22100_(11.0);
                         }
                     }
                 } else if (hasFoot) {

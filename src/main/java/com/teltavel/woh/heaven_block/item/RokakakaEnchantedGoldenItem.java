@@ -33,15 +33,15 @@ public class RokakakaEnchantedGoldenItem extends Item {
 	public ItemStack m_5922_(ItemStack itemstack, Level world, LivingEntity entity) {
 		super.m_5922_(itemstack, world, entity);
 		if (entity instanceof Player player) {
-			((Player) entity).m_36324_().m_150378_(0f);
+			player.m_36324_().m_150378_(0f);
 			if (player.m_36324_().m_38702_() < 20) {
 				player.m_36324_().m_38705_(20);
 			}
 			if (player.m_36324_().m_38722_() < 20) {
 				player.m_36324_().m_38717_(20f);
 			}
-			((Player) entity).m_36324_().m_38717_((float) ((((Player) entity).m_36324_().m_38722_() + 4096)));
-			((Player) entity).m_36324_().m_38705_(((Player) entity).m_36324_().m_38702_() + 4096);
+			player.m_36324_().m_38717_(player.m_36324_().m_38722_() + 4096);
+			player.m_36324_().m_38705_(player.m_36324_().m_38702_() + 4096);
 			player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 12000, 1, false, false));
 			player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 12000, 3, false, false));
 			player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 12000, 2, false, false));

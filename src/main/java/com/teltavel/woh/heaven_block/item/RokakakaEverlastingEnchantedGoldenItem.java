@@ -51,7 +51,7 @@ public class RokakakaEverlastingEnchantedGoldenItem extends Item {
 				entity.m_36324_().m_38705_(20);
 			if (entity.m_36324_().m_38722_() < 20)
 				entity.m_36324_().m_38717_(20);
-			entity.m_36324_().m_38717_((float) entity.m_36324_().m_38722_() + 4096);
+			entity.m_36324_().m_38717_(entity.m_36324_().m_38722_() + 4096);
 			entity.m_36324_().m_38705_(entity.m_36324_().m_38702_() + 4096);
 			{
 				entity.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 12000, 1, false, false));

@@ -48,7 +48,7 @@ public class RokakakaGoldenItem extends Item {
 			if (player.m_36324_().m_38722_() < 20) {
 				player.m_36324_().m_38717_(20f);
 			}
-			player.m_36324_().m_38717_((float) player.m_36324_().m_38722_() + 100);
+			player.m_36324_().m_38717_(player.m_36324_().m_38722_() + 100);
 			player.m_36324_().m_38705_(player.m_36324_().m_38702_() + 100);
 			player.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 2400, 2, false, false));
 			player.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 2400, 1, false, false));

@@ -535,7 +535,7 @@ abstract public class WitherizedDiamondArmorItem extends ArmorItem {
 					if (player.m_21051_(Attributes.f_22276_).m_22115_() < 20)
 						player.m_21051_(Attributes.f_22276_).m_22100_(20D);
 					player.m_21219_();
-					player.m_21153_(player.m_21233_() * (float) 0.35);
+					player.m_21153_(player.m_21233_() * 0.35f);
 					player.m_7911_(8);
 					player.m_252836_();
 					if(Math.round(Math.random()*100) < 1L){

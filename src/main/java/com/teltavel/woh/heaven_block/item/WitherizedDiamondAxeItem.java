@@ -36,7 +36,7 @@ public class WitherizedDiamondAxeItem extends AxeItem {
          }
 
          public int m_6604_() {
-            return (int)8;
+            return 8;
          }
 
          public int m_6601_() {
@@ -69,14 +69,14 @@ public class WitherizedDiamondAxeItem extends AxeItem {
       MinecraftForge.EVENT_BUS.start();
       if(EnchantmentHelper.m_44843_(Enchantments.f_44984_, itemstack) < 7
             && EnchantmentHelper.m_44843_(Enchantments.f_44984_, itemstack) > 4) {
-         itemstack.m_41663_(Enchantments.f_44984_, (int) 7);
+         itemstack.m_41663_(Enchantments.f_44984_, 7);
          EnchantmentHelper.m_44831_(itemstack).put(Enchantments.f_44984_, 7);
          EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(itemstack), itemstack);
          super.m_6883_(itemstack, world, entity, slot, selected);
       }
       if(EnchantmentHelper.m_44843_(Enchantments.f_44986_, itemstack) < 7
             && EnchantmentHelper.m_44843_(Enchantments.f_44986_, itemstack) > 2) {
-         itemstack.m_41663_(Enchantments.f_44986_, (int) 7);
+         itemstack.m_41663_(Enchantments.f_44986_, 7);
          EnchantmentHelper.m_44831_(itemstack).put(Enchantments.f_44986_, 7);
          EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(itemstack), itemstack);
          super.m_6883_(itemstack, world, entity, slot, selected);

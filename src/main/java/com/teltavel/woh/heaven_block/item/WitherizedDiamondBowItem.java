@@ -215,7 +215,7 @@ public class WitherizedDiamondBowItem extends BowItem {
       @SubscribeEvent(priority = EventPriority.HIGHEST)
       public void onGetHurt(LivingHurtEvent event){
          if(event.getEntity() instanceof LivingEntity){
-            LivingEntity entity = (LivingEntity) event.getEntity();
+            LivingEntity entity = event.getEntity();
             if(event.getSource().m_7639_() instanceof Player player
                   && event.getSource().m_7640_() instanceof Projectile projectile){
                if(projectile.getPersistentData().m_128471_("increaseDamage2")){

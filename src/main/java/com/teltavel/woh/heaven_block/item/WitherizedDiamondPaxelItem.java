@@ -107,21 +107,21 @@ public class WitherizedDiamondPaxelItem extends PickaxeItem {
       MinecraftForge.EVENT_BUS.start();
       if(EnchantmentHelper.m_44843_(Enchantments.f_44984_, itemstack) < 7
             && EnchantmentHelper.m_44843_(Enchantments.f_44984_, itemstack) > 4) {
-         itemstack.m_41663_(Enchantments.f_44984_, (int) 7);
+         itemstack.m_41663_(Enchantments.f_44984_, 7);
          EnchantmentHelper.m_44831_(itemstack).put(Enchantments.f_44984_, 7);
          EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(itemstack), itemstack);
          super.m_6883_(itemstack,world,entity,slot,selected);
       }
       if(EnchantmentHelper.m_44843_(Enchantments.f_44987_, itemstack) < 7
             && EnchantmentHelper.m_44843_(Enchantments.f_44987_, itemstack) > 2) {
-         itemstack.m_41663_(Enchantments.f_44987_, (int) 7);
+         itemstack.m_41663_(Enchantments.f_44987_, 7);
          EnchantmentHelper.m_44831_(itemstack).put(Enchantments.f_44987_, 7);
          EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(itemstack), itemstack);
          super.m_6883_(itemstack,world,entity,slot,selected);
       }
       if(EnchantmentHelper.m_44843_(Enchantments.f_44986_, itemstack) < 7
             && EnchantmentHelper.m_44843_(Enchantments.f_44986_, itemstack) > 2) {
-         itemstack.m_41663_(Enchantments.f_44986_, (int) 7);
+         itemstack.m_41663_(Enchantments.f_44986_, 7);
          EnchantmentHelper.m_44831_(itemstack).put(Enchantments.f_44986_, 7);
          EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(itemstack), itemstack);
          super.m_6883_(itemstack,world,entity,slot,selected);
