@@ -51,7 +51,7 @@ public abstract class HebiumItem extends ArmorItem {
     public HebiumItem(Type slot, Properties properties) {
         super(new ArmorMaterial() {
             public int m_266425_(@NotNull Type pType) {
-                return new int[]{2147483647, 2147483647, 2147483647, 2147483647}[pType.m_266308_().m_20749_()];
+                return new int[]{Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE}[pType.m_266308_().m_20749_()];
             }
 
             public int m_7366_(@NotNull Type pType) {

@@ -152,7 +152,7 @@ public class MetalizedSkeletalBowItem extends BowItem {
     }
 
     public int m_6615_() {
-        return 25;
+        return DEFAULT_RANGE;
     }
 
     @Override
