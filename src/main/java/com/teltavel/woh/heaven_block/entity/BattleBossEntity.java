@@ -160,23 +160,19 @@ public class BattleBossEntity extends Husk {
 
 	@Override
 	public SpawnGroupData m_6518_(ServerLevelAccessor world, DifficultyInstance difficulty, MobSpawnType reason, @Nullable SpawnGroupData livingdata, @Nullable CompoundTag tag) {
-		BattleBossEntity boss = this;
 		if (world.m_46791_() == Difficulty.HARD) {
-			boss.m_21051_(Attributes.f_22276_).m_22100_(2300);
+			this.m_21051_(Attributes.f_22276_).m_22100_(2300);
 		}
 		if (world.m_46791_() == Difficulty.NORMAL) {
-			boss.m_21051_(Attributes.f_22276_).m_22100_(2000);
+			this.m_21051_(Attributes.f_22276_).m_22100_(2000);
 		}
 		if (world.m_46791_() == Difficulty.EASY) {
-			boss.m_21051_(Attributes.f_22276_).m_22100_(1900);
+			this.m_21051_(Attributes.f_22276_).m_22100_(1900);
 		}
-		boss.m_6863_(true);
-		boss.m_9236_().m_245803_(boss, boss.m_20183_(), HeavenBlockModSounds.BOSS_SIGN_SFX.get(), SoundSource.MASTER, 0.6f, 1);
-		boss.m_21153_(boss.m_21233_());
-		{
-			SpawnGroupData retval = super.m_6518_(world, difficulty, reason, livingdata, tag);
-			return retval;
-		}
+		this.m_6863_(true);
+		this.m_9236_().m_245803_(this, this.m_20183_(), HeavenBlockModSounds.BOSS_SIGN_SFX.get(), SoundSource.MASTER, 0.6f, 1);
+		this.m_21153_(this.m_21233_());
+		return super.m_6518_(world, difficulty, reason, livingdata, tag);
 	}
 
 	@Override
@@ -247,12 +243,9 @@ public class BattleBossEntity extends Husk {
 						{
 							Level world = boss.m_9236_();
 							BlockPos pos = boss.m_20183_();
-							int j = pos.m_123341_();
-							int k = pos.m_123342_();
-							int l = pos.m_123343_();
-							float x = (float) j + 0.5F;
-							float y = (float) k + 0.3F;
-							float z = (float) l + 0.5F;
+							float x = pos.m_123341_() + 0.5F;
+							float y = pos.m_123342_() + 0.3F;
+							float z = pos.m_123343_() + 0.5F;
 							if (boss.m_6162_()) {
 								boss.m_274367_(0.6f);
 							}

@@ -502,9 +502,9 @@ abstract public class WitherizedDiamondArmorItem extends ArmorItem {
 		@SubscribeEvent(priority = EventPriority.HIGHEST)
 		public void onDeath(LivingDeathEvent event) {
 			if(event.getEntity() instanceof Player player && isInWitherizedArmor(player) && !ObaHebiumRingItem.ObaHebun.ringOn(player)){
-				WitherizedDiamondArmorItem tmpItem = (WitherizedDiamondArmorItem) (player.m_150109_().m_36052_(2).m_41720_());
+				WitherizedDiamondArmorItem chestplate = (WitherizedDiamondArmorItem) (player.m_150109_().m_36052_(2).m_41720_());
 				//受击前生命值足够高时保留1点生命
-				if(!tmpItem.isGetRekt() && player.m_21233_() > 15f) {
+				if(!chestplate.isGetRekt() && player.m_21233_() > 15f) {
 					if (player.m_21233_() <= 20f && player.getPersistentData().m_128457_("prevHealth") > 11f) {
 						player.m_21153_(1f);
 						event.setCanceled(true);
@@ -523,7 +523,7 @@ abstract public class WitherizedDiamondArmorItem extends ArmorItem {
 					}
 				}
 				//死亡抵消，触发后进入冷却
-				if(!tmpItem.isGetRekt() && !player.getPersistentData().m_128471_("canceledTheDeath")){
+				if(!chestplate.isGetRekt() && !player.getPersistentData().m_128471_("canceledTheDeath")){
 					player.m_5661_(Component.m_237115_("tip.heaven_block.death_nullify_on_cooldown"), true);
 					Level world = player.m_9236_();
 					if (world instanceof ServerLevel worldServer) {
