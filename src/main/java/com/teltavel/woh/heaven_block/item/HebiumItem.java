@@ -112,91 +112,91 @@ public abstract class HebiumItem extends ArmorItem {
             return true;
         }
 
-        public void m_6883_(@NotNull ItemStack context, @NotNull Level level, @NotNull Entity entity, int slot, boolean isCurrentItem) {
+        public void m_6883_(@NotNull ItemStack stack, @NotNull Level level, @NotNull Entity entity, int slot, boolean isCurrentItem) {
             CompoundTag tags;
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44965_, context) < 10) {
-                context.m_41663_(Enchantments.f_44965_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44965_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44965_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44965_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44965_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44966_, context) < 10) {
-                context.m_41663_(Enchantments.f_44966_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44966_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44966_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44966_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44966_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44968_, context) < 10) {
-                context.m_41663_(Enchantments.f_44968_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44968_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44968_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44968_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44968_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44967_, context) < 10) {
-                context.m_41663_(Enchantments.f_44967_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44967_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44967_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44967_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44967_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44969_, context) < 10) {
-                context.m_41663_(Enchantments.f_44969_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44969_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44969_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44969_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44969_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44972_, context) < 10) {
-                context.m_41663_(Enchantments.f_44972_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44972_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44972_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44972_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44972_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44971_, context) < 10) {
-                context.m_41663_(Enchantments.f_44971_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44971_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44971_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44971_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44971_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44970_, context) != 3) {
-                context.m_41663_(Enchantments.f_44970_, 3);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44970_, 3);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44970_, stack) != 3) {
+                stack.m_41663_(Enchantments.f_44970_, 3);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44970_, 3);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            Map<Enchantment, Integer> ench = context.getAllEnchantments();
+            Map<Enchantment, Integer> ench = stack.getAllEnchantments();
             MinecraftForge.EVENT_BUS.start();
             if (ench.containsKey(Enchantments.f_44975_)) {
                 ench.remove(Enchantments.f_44975_);
-                EnchantmentHelper.m_44865_(ench, context);
+                EnchantmentHelper.m_44865_(ench, stack);
             }
 
             if (ench.containsKey(Enchantments.f_44963_)) {
                 ench.remove(Enchantments.f_44963_);
-                EnchantmentHelper.m_44865_(ench, context);
+                EnchantmentHelper.m_44865_(ench, stack);
             }
 
-            tags = context.m_41783_();
+            tags = stack.m_41783_();
             if (tags == null) {
                 tags = new CompoundTag();
-                context.m_41751_(tags);
+                stack.m_41751_(tags);
             }
 
-            if (!context.m_41784_().m_128471_("Unbreakable")) {
-                context.m_41784_().m_128379_("Unbreakable", true);
+            if (!stack.m_41784_().m_128471_("Unbreakable")) {
+                stack.m_41784_().m_128379_("Unbreakable", true);
             }
 
-            if (context.m_41784_().m_128445_("HideFlags") < 4) {
-                context.m_41784_().m_128344_("HideFlags", (byte)4);
+            if (stack.m_41784_().m_128445_("HideFlags") < 4) {
+                stack.m_41784_().m_128344_("HideFlags", (byte)4);
             }
 
-            super.m_6883_(context, level, entity, slot, isCurrentItem);
+            super.m_6883_(stack, level, entity, slot, isCurrentItem);
         }
     }
 
@@ -225,82 +225,82 @@ public abstract class HebiumItem extends ArmorItem {
             return true;
         }
 
-        public void m_6883_(@NotNull ItemStack context, @NotNull Level level, @NotNull Entity entity, int slot, boolean isCurrentItem) {
+        public void m_6883_(@NotNull ItemStack stack, @NotNull Level level, @NotNull Entity entity, int slot, boolean isCurrentItem) {
             CompoundTag tags;
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44965_, context) < 10) {
-                context.m_41663_(Enchantments.f_44965_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44965_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44965_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44965_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44965_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44966_, context) < 10) {
-                context.m_41663_(Enchantments.f_44966_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44966_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44966_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44966_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44966_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44968_, context) < 10) {
-                context.m_41663_(Enchantments.f_44968_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44968_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44968_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44968_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44968_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44967_, context) < 10) {
-                context.m_41663_(Enchantments.f_44967_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44967_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44967_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44967_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44967_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44969_, context) < 10) {
-                context.m_41663_(Enchantments.f_44969_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44969_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44969_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44969_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44969_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44972_, context) < 10) {
-                context.m_41663_(Enchantments.f_44972_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44972_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44972_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44972_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44972_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            Map<Enchantment, Integer> ench = context.getAllEnchantments();
+            Map<Enchantment, Integer> ench = stack.getAllEnchantments();
             MinecraftForge.EVENT_BUS.start();
             if (ench.containsKey(Enchantments.f_44975_)) {
                 ench.remove(Enchantments.f_44975_);
-                EnchantmentHelper.m_44865_(ench, context);
+                EnchantmentHelper.m_44865_(ench, stack);
             }
 
             if (ench.containsKey(Enchantments.f_44963_)) {
                 ench.remove(Enchantments.f_44963_);
-                EnchantmentHelper.m_44865_(ench, context);
+                EnchantmentHelper.m_44865_(ench, stack);
             }
 
-            tags = context.m_41783_();
+            tags = stack.m_41783_();
             if (tags == null) {
                 tags = new CompoundTag();
-                context.m_41751_(tags);
+                stack.m_41751_(tags);
             }
 
-            context.m_41721_(0);
-            if (context.m_41783_() != null && context.m_41783_().m_128441_("CursePower")) {
-                context.m_41783_().m_128473_("CursePower");
+            stack.m_41721_(0);
+            if (stack.m_41783_() != null && stack.m_41783_().m_128441_("CursePower")) {
+                stack.m_41783_().m_128473_("CursePower");
             }
 
-            if (!context.m_41784_().m_128471_("Unbreakable")) {
-                context.m_41784_().m_128379_("Unbreakable", true);
+            if (!stack.m_41784_().m_128471_("Unbreakable")) {
+                stack.m_41784_().m_128379_("Unbreakable", true);
             }
 
-            if (context.m_41784_().m_128445_("HideFlags") < 4) {
-                context.m_41784_().m_128344_("HideFlags", (byte)4);
+            if (stack.m_41784_().m_128445_("HideFlags") < 4) {
+                stack.m_41784_().m_128344_("HideFlags", (byte)4);
             }
 
-            super.m_6883_(context, level, entity, slot, isCurrentItem);
+            super.m_6883_(stack, level, entity, slot, isCurrentItem);
         }
     }
 
@@ -329,89 +329,89 @@ public abstract class HebiumItem extends ArmorItem {
             return true;
         }
 
-        public void m_6883_(@NotNull ItemStack context, @NotNull Level level, @NotNull Entity entity, int slot, boolean isCurrentItem) {
+        public void m_6883_(@NotNull ItemStack stack, @NotNull Level level, @NotNull Entity entity, int slot, boolean isCurrentItem) {
             CompoundTag tags;
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44965_, context) < 10) {
-                context.m_41663_(Enchantments.f_44965_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44965_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44965_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44965_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44965_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44966_, context) < 10) {
-                context.m_41663_(Enchantments.f_44966_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44966_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44966_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44966_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44966_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44968_, context) < 10) {
-                context.m_41663_(Enchantments.f_44968_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44968_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44968_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44968_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44968_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44967_, context) < 10) {
-                context.m_41663_(Enchantments.f_44967_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44967_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44967_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44967_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44967_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44969_, context) < 10) {
-                context.m_41663_(Enchantments.f_44969_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44969_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44969_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44969_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44969_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44972_, context) < 10) {
-                context.m_41663_(Enchantments.f_44972_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44972_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44972_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44972_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44972_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_220304_, context) < 5) {
-                context.m_41663_(Enchantments.f_220304_, 5);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_220304_, 5);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_220304_, stack) < 5) {
+                stack.m_41663_(Enchantments.f_220304_, 5);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_220304_, 5);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            Map<Enchantment, Integer> ench = context.getAllEnchantments();
+            Map<Enchantment, Integer> ench = stack.getAllEnchantments();
             MinecraftForge.EVENT_BUS.start();
             if (ench.containsKey(Enchantments.f_44975_)) {
                 ench.remove(Enchantments.f_44975_);
-                EnchantmentHelper.m_44865_(ench, context);
+                EnchantmentHelper.m_44865_(ench, stack);
             }
 
             if (ench.containsKey(Enchantments.f_44963_)) {
                 ench.remove(Enchantments.f_44963_);
-                EnchantmentHelper.m_44865_(ench, context);
+                EnchantmentHelper.m_44865_(ench, stack);
             }
 
-            tags = context.m_41783_();
+            tags = stack.m_41783_();
             if (tags == null) {
                 tags = new CompoundTag();
-                context.m_41751_(tags);
+                stack.m_41751_(tags);
             }
 
-            context.m_41721_(0);
-            if (context.m_41783_() != null && context.m_41783_().m_128441_("CursePower")) {
-                context.m_41783_().m_128473_("CursePower");
+            stack.m_41721_(0);
+            if (stack.m_41783_() != null && stack.m_41783_().m_128441_("CursePower")) {
+                stack.m_41783_().m_128473_("CursePower");
             }
 
-            if (!context.m_41784_().m_128471_("Unbreakable")) {
-                context.m_41784_().m_128379_("Unbreakable", true);
+            if (!stack.m_41784_().m_128471_("Unbreakable")) {
+                stack.m_41784_().m_128379_("Unbreakable", true);
             }
 
-            if (context.m_41784_().m_128445_("HideFlags") < 4) {
-                context.m_41784_().m_128344_("HideFlags", (byte)4);
+            if (stack.m_41784_().m_128445_("HideFlags") < 4) {
+                stack.m_41784_().m_128344_("HideFlags", (byte)4);
             }
 
-            super.m_6883_(context, level, entity, slot, isCurrentItem);
+            super.m_6883_(stack, level, entity, slot, isCurrentItem);
         }
     }
 
@@ -440,98 +440,98 @@ public abstract class HebiumItem extends ArmorItem {
             return true;
         }
 
-        public void m_6883_(@NotNull ItemStack context, @NotNull Level level, @NotNull Entity entity, int slot, boolean isCurrentItem) {
+        public void m_6883_(@NotNull ItemStack stack, @NotNull Level level, @NotNull Entity entity, int slot, boolean isCurrentItem) {
             CompoundTag tags;
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44965_, context) < 10) {
-                context.m_41663_(Enchantments.f_44965_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44965_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44965_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44965_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44965_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44966_, context) < 10) {
-                context.m_41663_(Enchantments.f_44966_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44966_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44966_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44966_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44966_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44968_, context) < 10) {
-                context.m_41663_(Enchantments.f_44968_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44968_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44968_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44968_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44968_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44967_, context) < 10) {
-                context.m_41663_(Enchantments.f_44967_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44967_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44967_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44967_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44967_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44969_, context) < 10) {
-                context.m_41663_(Enchantments.f_44969_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44969_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44969_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44969_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44969_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44972_, context) < 10) {
-                context.m_41663_(Enchantments.f_44972_, 10);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44972_, 10);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44972_, stack) < 10) {
+                stack.m_41663_(Enchantments.f_44972_, 10);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44972_, 10);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44973_, context) < 3) {
-                context.m_41663_(Enchantments.f_44973_, 3);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44973_, 3);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44973_, stack) < 3) {
+                stack.m_41663_(Enchantments.f_44973_, 3);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44973_, 3);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44976_, context) < 3) {
-                context.m_41663_(Enchantments.f_44976_, 3);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44976_, 3);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44976_, stack) < 3) {
+                stack.m_41663_(Enchantments.f_44976_, 3);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44976_, 3);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            if (EnchantmentHelper.m_44843_(Enchantments.f_44974_, context) < 2) {
-                context.m_41663_(Enchantments.f_44974_, 2);
-                EnchantmentHelper.m_44831_(context).put(Enchantments.f_44974_, 2);
-                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(context), context);
-                super.m_6883_(context, level, entity, slot, isCurrentItem);
+            if (EnchantmentHelper.m_44843_(Enchantments.f_44974_, stack) < 2) {
+                stack.m_41663_(Enchantments.f_44974_, 2);
+                EnchantmentHelper.m_44831_(stack).put(Enchantments.f_44974_, 2);
+                EnchantmentHelper.m_44865_(EnchantmentHelper.m_44831_(stack), stack);
+                super.m_6883_(stack, level, entity, slot, isCurrentItem);
             }
 
-            Map<Enchantment, Integer> ench = context.getAllEnchantments();
+            Map<Enchantment, Integer> ench = stack.getAllEnchantments();
             MinecraftForge.EVENT_BUS.start();
             if (ench.containsKey(Enchantments.f_44975_)) {
                 ench.remove(Enchantments.f_44975_);
-                EnchantmentHelper.m_44865_(ench, context);
+                EnchantmentHelper.m_44865_(ench, stack);
             }
 
             if (ench.containsKey(Enchantments.f_44963_)) {
                 ench.remove(Enchantments.f_44963_);
-                EnchantmentHelper.m_44865_(ench, context);
+                EnchantmentHelper.m_44865_(ench, stack);
             }
 
-            tags = context.m_41783_();
+            tags = stack.m_41783_();
             if (tags == null) {
                 tags = new CompoundTag();
-                context.m_41751_(tags);
+                stack.m_41751_(tags);
             }
 
-            if (!context.m_41784_().m_128471_("Unbreakable")) {
-                context.m_41784_().m_128379_("Unbreakable", true);
+            if (!stack.m_41784_().m_128471_("Unbreakable")) {
+                stack.m_41784_().m_128379_("Unbreakable", true);
             }
 
-            if (context.m_41784_().m_128445_("HideFlags") < 4) {
-                context.m_41784_().m_128344_("HideFlags", (byte)4);
+            if (stack.m_41784_().m_128445_("HideFlags") < 4) {
+                stack.m_41784_().m_128344_("HideFlags", (byte)4);
             }
 
-            super.m_6883_(context, level, entity, slot, isCurrentItem);
+            super.m_6883_(stack, level, entity, slot, isCurrentItem);
         }
     }
 
