@@ -186,18 +186,18 @@ public class WitherizedDiamondSwordItem extends SwordItem {
 		if (ModHelper.getTickInInvul(entity) >= 3 || stack.m_41784_().m_128471_("maximumOutput")) {
 			ModHelper.setRemainInvulTick(entity, 0);
 			if (player.m_36403_(0.1f) >= 0.9 || stack.m_41784_().m_128471_("maximumOutput")) {
-				for (Entity entities : player.m_9236_().m_45976_(Entity.class, player.m_21205_().getSweepHitBox(player, entity))) {
-					if (entities != player && player.m_20280_(entities) <= 49 && entities != entity && !(entities instanceof ItemEntity) && !(entities instanceof ExperienceOrb)) {
-						if (ModHelper.getTickInInvul(entities) >= 3) ModHelper.setRemainInvulTick(entities, 0);
-						if (entities instanceof LivingEntity sweptLiving) {
+				for (Entity nearby : player.m_9236_().m_45976_(Entity.class, player.m_21205_().getSweepHitBox(player, entity))) {
+					if (nearby != player && player.m_20280_(nearby) <= 49 && nearby != entity && !(nearby instanceof ItemEntity) && !(nearby instanceof ExperienceOrb)) {
+						if (ModHelper.getTickInInvul(nearby) >= 3) ModHelper.setRemainInvulTick(nearby, 0);
+						if (nearby instanceof LivingEntity sweptLiving) {
 							sweptLiving.m_147240_(0.4F, Mth.m_14031_(player.m_146908_() * 0.017453292F), -Mth.m_14089_(player.m_146908_() * 0.017453292F));
 							sweptLiving.m_7911_(0F);
 						}
-						if (entities instanceof Player) entities.m_6469_(ultimate, (float) (playerDamage * damageScale));
-						else entities.m_6469_(ultimate, (float) (mobDamage * damageScale));
-						if (entities instanceof Skeleton || entities instanceof Stray || entities instanceof WitherSkeleton) {
-							entities.f_19802_ = 0;
-							entities.m_6469_(ultimate, Float.POSITIVE_INFINITY);
+						if (nearby instanceof Player) nearby.m_6469_(ultimate, (float) (playerDamage * damageScale));
+						else nearby.m_6469_(ultimate, (float) (mobDamage * damageScale));
+						if (nearby instanceof Skeleton || nearby instanceof Stray || nearby instanceof WitherSkeleton) {
+							nearby.f_19802_ = 0;
+							nearby.m_6469_(ultimate, Float.POSITIVE_INFINITY);
 						}
 					}
 				}
