@@ -55,7 +55,7 @@ public class GachaUncommonItem extends Item {
             double roll = Math.random() * 100; // one roll for the rarity, against the cumulative chances
             if (!(roll <= 30f)) {
                 if (roll <= 80f) {
-                    if (!(!(player.m_9236_() instanceof ServerLevel worldServer))) {
+                    if (player.m_9236_() instanceof ServerLevel worldServer) {
                         player.m_5661_(
                                 Component.m_237115_("tip.heaven_block.telling_you")
                                         .m_7220_(Component.m_237115_("tip.heaven_block.uncommon_rarity").m_130940_(ChatFormatting.YELLOW).m_130940_(ChatFormatting.BOLD)),
@@ -82,7 +82,7 @@ public class GachaUncommonItem extends Item {
                     }
                 } else {
                     if (roll <= 95f) {
-                        if (!(!(player.m_9236_() instanceof ServerLevel worldServer))) {
+                        if (player.m_9236_() instanceof ServerLevel worldServer) {
                             player.m_5661_(Component.m_237115_("tip.heaven_block.telling_you")
                                     .m_7220_(Component.m_237115_("tip.heaven_block.rare_rarity").m_130940_(ChatFormatting.AQUA).m_130940_(ChatFormatting.BOLD)), false);
                             worldServer.m_7654_().m_129892_().m_230957_(
@@ -105,7 +105,7 @@ public class GachaUncommonItem extends Item {
                             return new InteractionResultHolder<>(InteractionResult.SUCCESS, itemstack);
                         }
                     } else {
-                        if (!(!(player.m_9236_() instanceof ServerLevel worldServer))) {
+                        if (player.m_9236_() instanceof ServerLevel worldServer) {
                             player.m_5661_(Component.m_237115_("tip.heaven_block.telling_you")
                                     .m_7220_(Component.m_237115_("tip.heaven_block.super_rare_rarity").m_130940_(ChatFormatting.LIGHT_PURPLE).m_130940_(ChatFormatting.BOLD)), false);
                             worldServer.m_7654_().m_129892_().m_230957_(
@@ -129,7 +129,7 @@ public class GachaUncommonItem extends Item {
                     }
                 }
             } else {
-                if (!(!(player.m_9236_() instanceof ServerLevel worldServer))) {
+                if (player.m_9236_() instanceof ServerLevel worldServer) {
                     player.m_5661_(Component.m_237115_("tip.heaven_block.telling_you")
                             .m_7220_(Component.m_237115_("tip.heaven_block.common_rarity").m_130940_(ChatFormatting.WHITE).m_130940_(ChatFormatting.BOLD)), false);
                     worldServer.m_7654_().m_129892_().m_230957_(
