@@ -76,7 +76,6 @@ class ToolJobsTest extends HostTest {
 		return EnchantmentHelper.m_44831_(player.m_21205_());
 	}
 
-	// job 1
 	@Test
 	void vanillaPaxelDigsAxeShovelAndPickaxeBlocksAndWearsWhenUsed() {
 		ServerPlayer player = holding(VanillaAdditionItems.IRON_PAXEL.get());
@@ -144,7 +143,6 @@ class ToolJobsTest extends HostTest {
 		assertEquals(0, paxel.m_41773_());
 	}
 
-	// job 2
 	@Test
 	void hebiumPaxelLeftClickBreaksTheBlockAndDropsAnUnbreakableOneAsItsItem() {
 		ServerPlayer player = holding(HeavenBlockModItems.HEBIUM_PAXEL.get());
@@ -209,7 +207,6 @@ class ToolJobsTest extends HostTest {
 		assertEquals(1, enchantments(poor).get(Enchantments.f_44987_));
 	}
 
-	// job 3
 	@Test
 	void witherizedPaxelDigsEverythingFastAndKeepsItsEnchantmentsUp() {
 		ServerPlayer player = enchanted(holding(HeavenBlockModItems.WITHERIZED_DIAMOND_PAXEL.get()),
@@ -277,7 +274,6 @@ class ToolJobsTest extends HostTest {
 		}
 	}
 
-	// job 4
 	@Test
 	void hebiumToolsAndRingHarvestAndBreakAtOnce() {
 		assertEquals(INF, speed(holding(HeavenBlockModItems.HEBIUM_AXE.get()), LOG));
@@ -324,7 +320,6 @@ class ToolJobsTest extends HostTest {
 		}
 	}
 
-	// job 5
 	@Test
 	void wardenShrineYieldsOnlyToAPickaxeOfLevelFourOrMore() {
 		Block shrine = HeavenBlockModBlocks.WARDEN_SHRINE.get();

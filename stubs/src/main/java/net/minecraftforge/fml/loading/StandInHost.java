@@ -1,4 +1,4 @@
-// Stand-in for Forge's hooks (ForgeHooks) and the game's own paths around the mod: one short path per job
+// Stand-in for Forge's hooks (ForgeHooks) and the game's own paths around the mod: one short path per player action
 package net.minecraftforge.fml.loading;
 
 import java.util.ArrayList;
